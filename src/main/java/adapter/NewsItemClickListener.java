@@ -1,0 +1,258 @@
+package adapter;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import api.ApiClient;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.firebase.database.core.ChildEventRegistration;
+import com.google.firebase.database.core.view.QuerySpec;
+import com.google.gson.Gson;
+import com.cyretia.liveline.Model.News;
+import com.cyretia.liveline.R;
+
+import database.DataSnapshot;
+import database.DatabaseChildListener;
+import database.DatabaseQueryHolder;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import util.DateUtils;
+
+public final class NewsItemClickListener implements View.OnClickListener {
+    public final News news;
+    public final NewsAdapter2 adapter;
+    public final NewsAdapter2.NewsViewHolder holder;
+
+    public NewsItemClickListener(NewsAdapter2 newsAdapter2, News news, NewsAdapter2.NewsViewHolder newsViewHolder) {
+        this.adapter = newsAdapter2;
+        this.news = news;
+        this.holder = newsViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NewsAdapter2 newsAdapter2 = this.adapter;
+        final Dialog dialog = new Dialog(newsAdapter2.activity);
+        dialog.setContentView(R.layout.dialog_news_new);
+        // A transparent window background leaves only the layout's own background visible.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().getAttributes().windowAnimations = R.style.animationName;
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the dialog spans the full width and is
+        // only as tall as its content.
+        attributes.width = -1;
+        attributes.height = -2;
+        window.setAttributes(attributes);
+        // 80 is Gravity.BOTTOM, which pins the sheet to the bottom edge.
+        attributes.gravity = 80;
+        // Masking with 2 clears every flag except FLAG_DIM_BEHIND (0x2), keeping it only if it was
+        // already set.
+        attributes.flags = 2 & attributes.flags;
+        RelativeLayout back1 = (RelativeLayout) dialog.findViewById(R.id.back1);
+        final ImageView imageView = (ImageView) dialog.findViewById(R.id.img);
+        final TextView title = (TextView) dialog.findViewById(androidx.media.R.id.title);
+        final TextView description = (TextView) dialog.findViewById(R.id.txt_desc);
+        final TextView textView = (TextView) dialog.findViewById(R.id.date);
+        back1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        // API news are fetched by id. Other news come from the database listener below.
+        if (this.news.isFromAPI()) {
+            // getKey() must parse as an int, or Integer.valueOf throws inside the click handler
+            // before any request is made.
+            ApiClient.getInstance().getMyApi().getNewsByID(ApiClient.token, Integer.valueOf(news.getKey())).enqueue(new Callback() {
+                @Override
+                public final void onResponse(@NonNull Call call, @NonNull Response response) {
+                    StringBuilder message = new StringBuilder("onResponse: ");
+                    message.append(new Gson().toJson(response.body()));
+                    Log.d("--news_details--", message.toString());
+                    try {
+                        // Gson re-serialises the body so org.json can read "status" and "data"
+                        // whatever type Retrofit produced.
+                        JSONObject jSONObject = new JSONObject(new Gson().toJson(response.body()));
+                        if (jSONObject.getBoolean("status")) {
+                            // The dialog is shown only when status is true, so a false status or a
+                            // failed call shows nothing.
+                            if (!dialog.isShowing()) {
+                                dialog.show();
+                            }
+                            JSONObject jSONObject2 = jSONObject.getJSONObject("data");
+                            news.setnDes(jSONObject2.getString("content"));
+                            // The position is read when the response arrives, not at click time,
+                            // so the holder must still be bound then.
+                            adapter.news.set(holder.getAdapterPosition(), news);
+                            // "--" is the placeholder for a missing title, and also for the date
+                            // unless nDt is set.
+                            String str = "--";
+                            if (news.getnImgUrl() != null) {
+                                String nImgUrl = news.getnImgUrl();
+                                Log.d("--Html--", "onResponse: " + nImgUrl);
+                                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(adapter.activity).load(nImgUrl).l(R.drawable.flag_placeholder)).g()).b()).into(imageView);
+                            }
+                            if (news.getnDes() != null) {
+                                // the content is a JSON array of paragraphs
+                                JSONArray jSONArray = new JSONArray(news.getnDes());
+                                String[] strArr = new String[jSONArray.length()];
+                                for (int i = 0; i < jSONArray.length(); i++) {
+                                    strArr[i] = jSONArray.getString(i);
+                                }
+                                StringBuilder sb = new StringBuilder();
+                                sb.append("<html><body  align='center'><font color='white'>");
+                                // For ["a","b"] this yields "a<br/><br/>b", with a blank line
+                                // between paragraphs.
+                                sb.append(TextUtils.join("<br/><br/>", strArr));
+                                sb.append("</font></body></html>");
+                                String sb2 = sb.toString();
+                                // 63 is Html.FROM_HTML_MODE_COMPACT.
+                                description.setText(Html.fromHtml("<p>" + sb2 + "</p>", 63));
+                            }
+                            if (news.getnTit() != null) {
+                                title.setText(news.getnTit());
+                            } else {
+                                title.setText(str);
+                            }
+                            if (news.getnDt() != null) {
+                                str = DateUtils.getdate4(news.getnDt());
+                            }
+                            textView.setText(str);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public final void onFailure(@NonNull Call call, @NonNull Throwable th) {
+                }
+            });
+            return;
+        }
+        // Database news open the dialog at once and fill it when the first snapshot arrives.
+        if (!dialog.isShowing()) {
+            dialog.show();
+        }
+        DatabaseQueryHolder databaseQueryHolder = newsAdapter2.dbRef;
+        DatabaseChildListener listener = new DatabaseChildListener() {
+            @Override
+            public final void onChildRemoved() {
+            }
+
+            @Override
+            public final void onCancelled() {
+            }
+
+            @Override
+            public final void onChildAdded(DataSnapshot snapshot) {
+                try {
+                    if (snapshot.getValue() != null) {
+                        News news = snapshot.getValue(News.class);
+                        // Each callback appends to adapter.news without notifying the adapter, so
+                        // the list grows on every event.
+                        adapter.news.add(news);
+                        if (news.getnImgUrl() != null) {
+                            String nImgUrl = news.getnImgUrl();
+                            ((RequestBuilder) ((RequestBuilder) Glide.with(adapter.activity).load(nImgUrl).l(R.drawable.flag_placeholder)).g()).into(imageView);
+                        }
+                        String html = "<html><body>" + news.getnDes() + "</body></html>";
+                        description.setText(Html.fromHtml("<p>" + html + "</p>", 63));
+                        if (news.getnTit() != null) {
+                            title.setText(news.getnTit());
+                        } else {
+                            title.setText("--");
+                        }
+                        if (news.getnDt() != null) {
+                            // Added items use getdate4, while changed and moved items below use
+                            // getdate1.
+                            textView.setText(DateUtils.getdate4(news.getnDt()));
+                        } else {
+                            textView.setText("--");
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public final void onChildChanged(DataSnapshot snapshot) {
+                try {
+                    if (snapshot.getValue() != null) {
+                        News news = snapshot.getValue(News.class);
+                        adapter.news.add(news);
+                        if (news.getnImgUrl() != null) {
+                            Glide.with(adapter.activity).load(news.getnImgUrl()).into(imageView);
+                        }
+                        String html = "<html><body>" + news.getnDes() + "</body></html>";
+                        description.setText(Html.fromHtml("<p>" + html + "</p>", 63));
+                        if (news.getnTit() != null) {
+                            title.setText(news.getnTit());
+                        } else {
+                            title.setText("--");
+                        }
+                        if (news.getnDt() != null) {
+                            textView.setText(DateUtils.getdate1(news.getnDt()));
+                        } else {
+                            textView.setText("--");
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public final void onChildMoved(DataSnapshot snapshot) {
+                try {
+                    if (snapshot.getValue() != null) {
+                        News news = snapshot.getValue(News.class);
+                        adapter.news.add(news);
+                        if (news.getnImgUrl() != null) {
+                            Glide.with(adapter.activity).load(news.getnImgUrl()).into(imageView);
+                        }
+                        String html = "<html><body>" + news.getnDes() + "</body></html>";
+                        description.setText(Html.fromHtml("<p>" + html + "</p>", 63));
+                        if (news.getnTit() != null) {
+                            title.setText(news.getnTit());
+                        } else {
+                            title.setText("--");
+                        }
+                        if (news.getnDt() != null) {
+                            textView.setText(DateUtils.getdate1(news.getnDt()));
+                        } else {
+                            textView.setText("--");
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        // The registration listens on the adapter's "news" reference. It is not removed in this
+        // class, so each click adds another listener.
+        databaseQueryHolder.addEventRegistration(new ChildEventRegistration(databaseQueryHolder.repo, listener, new QuerySpec(databaseQueryHolder.path, databaseQueryHolder.params)));
+    }
+}

@@ -1,0 +1,82 @@
+package app.fragment;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.gson.Gson;
+import com.cyretia.liveline.Model.News;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.v_2;
+
+import adapter.NewsAdapter;
+
+import api.ApiClient;
+
+public final class NewsListLoader implements Runnable {
+    public final LiveMatchFragment owner;
+
+    @Override
+    public final void run() {
+        retrofit2.b_2 newsList = ApiClient.getInstance().getMyApi().getNewsList(ApiClient.token);
+        Log.d("--news_list--", "request: " + newsList.d().b);
+        newsList.u(new retrofit2.d_2() {
+            @Override
+            public final void a(retrofit2.b_2 call, Throwable throwable) {
+                Log.d("--response--", "onFailure: " + throwable.getMessage());
+            }
+
+            @Override
+            public final void b(retrofit2.b_2 call, v_2 response) {
+                // Unlike the series loader, the response is parsed without first checking that it
+                // succeeded.
+                Log.d("--news_list--", "getNewsListdata " + new Gson().toJson(response.b));
+                try {
+                    JSONObject jSONObject = new JSONObject(new Gson().toJson(response.b));
+                    if (jSONObject.getBoolean("status")) {
+                        JSONArray jSONArray = jSONObject.getJSONArray("data");
+                        for (int i = 0; i < jSONArray.length(); i++) {
+                            JSONObject item = jSONArray.getJSONObject(i);
+                            News news = new News();
+                            news.setFromAPI(true);
+                            // The id is parsed as a double and then cut to an int, so "12.0"
+                            // becomes "12" and the fractional part is dropped.
+                            news.setKey(String.valueOf((int) Double.parseDouble(item.getString("news_id"))));
+                            news.setnTit(item.getString("title"));
+                            news.setnDes(item.getString("description"));
+                            news.setnImgUrl(item.getString("image"));
+                            String string = item.getString("pub_date");
+                            news.setnDt(LiveMatchFragment.formatNewsDate(NewsListLoader.this.owner, string));
+                            NewsListLoader.this.owner.newsList.add(news);
+                        }
+                        // Sorting and setting the adapter happen on the main thread, after all
+                        // items have been added.
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public final void run() {
+                                LiveMatchFragment fragment = NewsListLoader.this.owner;
+                                fragment.newsList.sort(new NewsDateComparator());
+                                fragment.seriesAdapter = new NewsAdapter(fragment.activity, fragment.newsList);
+                                // Orientation 1 means a vertical list that is not reversed.
+                                fragment.newsRecycler.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 1, false));
+                                fragment.newsRecycler.setAdapter(fragment.seriesAdapter);
+                            }
+                        });
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    public NewsListLoader(LiveMatchFragment liveMatchFragment) {
+        this.owner = liveMatchFragment;
+    }
+}

@@ -1,0 +1,64 @@
+package app.ranking;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.gson.Gson;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import adapter.RankingAdapter;
+
+/**
+ * Handles the bowler ranking (category 2) response for TestPlayerRankingFragment by writing into
+ * the fragment's public view fields.
+ */
+public final class BowlerRankingCallback implements Callback {
+
+    public final TestPlayerRankingFragment fragment;
+
+    public BowlerRankingCallback(TestPlayerRankingFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public final void onResponse(@NonNull Call call, @NonNull Response response) {
+        Log.d("--Team_details--", "onResponse: " + new Gson().toJson(response.body()));
+        try {
+            // Re-parses the serialized body. A missing status or data key is caught as
+            // JSONException and only logged.
+            JSONObject jsonObject = new JSONObject(new Gson().toJson(response.body()));
+            if (jsonObject.getBoolean("status")) {
+                JSONArray data = jsonObject.getJSONArray("data");
+                // An empty array shows the no-record view and keeps the previous adapter. When
+                // status is false, nothing changes.
+                if (data.length() != 0) {
+                    fragment.noRecordLayout.setVisibility(View.GONE);
+                    fragment.adapter = new RankingAdapter(fragment.getActivity(), data);
+                    fragment.playerList.setAdapter(fragment.adapter);
+                    fragment.playerList.setLayoutManager(new LinearLayoutManager(fragment.activity, LinearLayoutManager.VERTICAL, false));
+                } else {
+                    fragment.noRecordLayout.setVisibility(View.VISIBLE);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Failures are ignored, so the list keeps the last loaded tab's data.
+     */
+    @Override
+    public final void onFailure(@NonNull Call call, @NonNull Throwable t) {
+
+    }
+}

@@ -1,0 +1,75 @@
+package app.ranking;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.cyretia.liveline.Activity.RankingPlayer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import adapter.RankingAdapter;
+
+/**
+ * Response handler for the type-8 request from TeamDetailsFragment's bowler tab. It fills the
+ * fragment's shared list the same way loadRanking does.
+ */
+public final class BowlerRankingCallback2 implements Callback {
+
+       public final TeamDetailsFragment fragment;
+
+       public BowlerRankingCallback2(TeamDetailsFragment fragment) {
+            this.fragment = fragment;
+       }
+
+       @Override
+       public final void onResponse(@NonNull Call call, @NonNull Response response) {
+            // A null body serialises to "null", which throws JSONException. The dialog then stays
+            // up, as it does when status is false.
+            String responseString = new Gson().toJson(response.body());
+            Log.d("--Team_details--", "onResponse: " + responseString);
+            try {
+                 JSONObject jsonObject = new JSONObject(responseString);
+                 if (jsonObject.getBoolean("status")) {
+                      JSONArray jsonArray = jsonObject.getJSONArray("data");
+                      if (jsonArray.length() != 0) {
+                           fragment.emptyRecordView.setVisibility(View.GONE);
+                           // Replacing fragment.adapter here means whichever response arrives last
+                           // decides what the list shows, even if the user has switched tabs
+                           // since.
+                           fragment.adapter = new RankingAdapter(fragment.getActivity(), jsonArray);
+                           fragment.playerList.setAdapter(fragment.adapter);
+                           fragment.playerList.setLayoutManager(new LinearLayoutManager(fragment.activity, RecyclerView.VERTICAL, false));
+
+                      } else {
+                           // With no rows, only the empty view is shown. The earlier adapter stays
+                           // attached.
+                           fragment.emptyRecordView.setVisibility(View.VISIBLE);
+                      }
+                      ((RankingPlayer) fragment.requiredActivity).removeProgressDialog();
+
+                 }
+            } catch (JSONException e) {
+                 e.printStackTrace();
+            }
+       }
+
+       /**
+        * The dialog comes from the host activity, so the fragment must still be hosted by a
+        * RankingPlayer when the call ends.
+        */
+       @Override
+       public final void onFailure(@NonNull Call call, @NonNull Throwable t) {
+            ((RankingPlayer) fragment.requiredActivity).removeProgressDialog();
+       }
+  }

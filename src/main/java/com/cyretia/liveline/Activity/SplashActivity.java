@@ -1,0 +1,263 @@
+package com.cyretia.liveline.Activity;
+
+import android.annotation.SuppressLint;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import b4.e;
+import b4.h_2;
+import b4.n_2;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.cyretia.liveline.Model.SeriesImgModel;
+import com.cyretia.liveline.R;
+
+import f3.d_2;
+
+import o5.a_2;
+import o5.b_2;
+import o5.c_2;
+import o5.g_2;
+
+import p5.i_2;
+
+import s2.j_2;
+
+import api.ApiClient;
+import database.SeriesDatabaseHelper;
+import utils.AppPreferences;
+import utils.ThemeHelper;
+
+/**
+ * Splash screen. It stores the API token, ad-unit settings and series images, then opens the main
+ * screen after a fixed delay. It does not wait for any of that loading to finish.
+ */
+@SuppressLint("CustomSplashScreen")
+public class SplashActivity extends BaseActivity {
+
+    public e ad_unitsRef;
+    public e seriesRef;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+
+        // The theme is applied before super.onCreate so the views created afterwards pick it up.
+        ThemeHelper.applyTheme(this);
+
+        super.onCreate(savedInstanceState);
+
+        //Full Screen
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // requestWindowFeature must run before setContentView below; requesting a window feature
+        // after the content is set throws.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_splash);
+        //Start animatingSplash
+        Animation topAnim = AnimationUtils.loadAnimation(this, R.anim.animation_fade);
+        ImageView logo = findViewById(R.id.img_logo);
+        logo.startAnimation(topAnim);
+        b_2 mFirebaseRemoteConfig = d_2.e().c(g_2.class).b("firebase");
+
+// Remote config settings
+        c_2.a_2 configSettings = new c_2.a_2();
+        // 3600 seconds, i.e. one hour.
+        configSettings.a(3600L);
+        c_2 config_setting = new c_2(configSettings);
+        j_2.c(mFirebaseRemoteConfig.b, new a_2(mFirebaseRemoteConfig, config_setting));
+
+// Fetch remote config.
+        mFirebaseRemoteConfig.a()
+                .b(this, new s2.c_2<Boolean>() {
+                    @Override
+                    public void a(@NonNull s2.g_2<Boolean> task) {
+                        // Only a successful task touches the token. On failure the previously
+                        // stored "api_token" and ApiClient.token are left as they were.
+                        if (task.r()) {
+                            // Read the API key, falling back to an empty string
+                            i_2 configHandler = mFirebaseRemoteConfig.f;
+                            // Lookup order is c first, then d. If both give null the token becomes
+                            // an empty string, and that empty string is still stored and assigned
+                            // below.
+                            String token = i_2.d(configHandler.c, "Level777_Android_API_Key");
+                            if (token != null) {
+                                configHandler.a("Level777_Android_API_Key", i_2.b(configHandler.c));
+                            } else {
+                                token = i_2.d(configHandler.d, "Level777_Android_API_Key");
+                                if (token == null) {
+                                    i_2.e("Level777_Android_API_Key", "String");
+                                    token = "";
+                                }
+                            }
+                            Log.d("--remote--", "Config params updated");
+                            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(SplashActivity.this);
+                            SharedPreferences.Editor editor = sharedPreferences.edit();
+                            // The same value goes to preferences and to ApiClient.token, so the
+                            // two match after a successful fetch.
+                            editor.putString("api_token", token);
+                            editor.apply();
+                            ApiClient.token = token;
+                        } else {
+                            Log.d("--remote--","Task Failed");
+                        }
+                    }
+                });
+
+
+        // Both loads run on their own threads and are not awaited. nextActivity may finish this
+        // activity before their callbacks run, and the callbacks still write through
+        // SplashActivity.this.
+        adUnitsData();
+        seriesData();
+        // The stored on/off preference decides which of the two messaging calls runs, and the
+        // check repeats on every launch.
+        if (AppPreferences.getonoff(this)) {
+            FirebaseMessaging.c().i();
+        } else {
+            FirebaseMessaging.c().l();
+        }
+        nextActivity();
+    }
+
+    /**
+     * Copies the settings under "adunits" / "Level777" into AppPreferences on a background thread.
+     */
+    private void adUnitsData() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Log.d("--ad_units--", "onCreate: Splash");
+                ad_unitsRef = h_2.a().b("adunits");
+                ad_unitsRef.c("Level777").b(new n_2() {
+
+                    @Override
+                    public void b(@NonNull b4.c_2 error) {
+                        Log.d("--ad_units--", "onCancelled: " + error.c);
+                    }
+
+                    @Override
+                    public void a(@NonNull b4.b_2 snapshot) {
+                        Log.d("--ad_units--", "onDataChange: " + snapshot);
+
+                        // Only an explicit true counts; a missing or null "custom" takes the else
+                        // branch. On the custom path the banner, interstitial, native and rewarded
+                        // keys are not written, so values from an earlier run remain.
+                        if (Boolean.TRUE.equals(snapshot.a("custom").d(Boolean.class))) {
+                            AppPreferences.setBoolean(SplashActivity.this, "custom", true);
+                            AppPreferences.setString(SplashActivity.this, "custombanner", snapshot.a("custombanner").d(String.class));
+                            AppPreferences.setString(SplashActivity.this, "custombannerurl", snapshot.a("custombannerurl").d(String.class));
+                            AppPreferences.setString(SplashActivity.this, "custommediumnative", snapshot.a("custommediumnative").d(String.class));
+                            AppPreferences.setString(SplashActivity.this, "custommediumnativeurl", snapshot.a("custommediumnativeurl").d(String.class));
+                            AppPreferences.setString(SplashActivity.this, "customsmallnative", snapshot.a("customsmallnative").d(String.class));
+                            AppPreferences.setString(SplashActivity.this, "customsmallnativeurl", snapshot.a("customsmallnativeurl").d(String.class));
+                        } else {
+                            AppPreferences.setBoolean(SplashActivity.this, "custom", false);
+                            // When "test" is true, ad ids bundled as string resources are used
+                            // instead of the snapshot values. A missing "test" counts as false.
+                            if (Boolean.TRUE.equals(snapshot.a("test").d(Boolean.class))) {
+                                AppPreferences.setString(SplashActivity.this, "banner", SplashActivity.this.getString(R.string.banner));
+                                AppPreferences.setString(SplashActivity.this, "interstitial", SplashActivity.this.getString(R.string.fullscreen));
+                                AppPreferences.setString(SplashActivity.this, "native", SplashActivity.this.getString(R.string.native_id));
+                                AppPreferences.setString(SplashActivity.this, "rewarded", SplashActivity.this.getString(R.string.reward_id));
+                            } else {
+                                AppPreferences.setString(SplashActivity.this, "banner", snapshot.a("banner").d(String.class));
+                                AppPreferences.setString(SplashActivity.this, "interstitial", snapshot.a("interstitial").d(String.class));
+                                AppPreferences.setString(SplashActivity.this, "native", snapshot.a("native").d(String.class));
+                                AppPreferences.setString(SplashActivity.this, "rewarded", snapshot.a("rewarded").d(String.class));
+                            }
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    private void seriesData() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Log.d("--series--", "onCreate: Splash");
+                // The "series_list" table is emptied before the listener is registered. It stays
+                // empty until data arrives, and stays empty if the read is cancelled.
+                SeriesDatabaseHelper db = new SeriesDatabaseHelper(SplashActivity.this);
+                SQLiteDatabase database = db.getWritableDatabase();
+                database.delete("series_list", null, null);
+                seriesRef = h_2.a().b("series");
+                seriesRef.b(new n_2() {
+                    @Override
+                    public void a(@NonNull b4.b_2 snapshot) {
+                        Log.d("--series--", "onDataChange: " + snapshot);
+                        // Each child becomes one row: "key" goes to series_id and "seriesimg" to
+                        // img_url. Rows are only inserted, and the delete above runs once per
+                        // thread, so every delivery of this callback adds its rows again.
+                        for (j4.e item : snapshot.a) {
+                            b4.b_2 dataSnapshot = new b4.b_2(snapshot.b.c(item.a.z), j4.c_2.e(item.b));
+                            String key = dataSnapshot.a("key").d(String.class);
+                            String imgurl = dataSnapshot.a("seriesimg").d(String.class);
+                            SeriesImgModel seriesImgModel = new SeriesImgModel();
+                            seriesImgModel.setImgURL(imgurl);
+                            seriesImgModel.setSeriesID(key);
+                            // Open the database for writing
+                            SQLiteDatabase writableDatabase = db.getWritableDatabase();
+
+                            // Create a ContentValues object where column names are the keys,
+                            // and series image details are the values.
+                            ContentValues values = new ContentValues();
+                            values.put("series_id", seriesImgModel.getSeriesID());
+                            values.put("img_url", seriesImgModel.getImgURL());
+
+                            // Insert a new row for the series image in the database.
+                            writableDatabase.insert("series_list", null, values);
+                        }
+                    }
+
+                    @Override
+                    public void b(@NonNull b4.c_2 error) {
+                        Log.d("--series--", "onCancelled: " + error);
+                    }
+                });
+            }
+        }).start();
+    }
+
+    /**
+     * Waits one second on a background thread, then opens MainNewActivity and finishes this
+     * screen. Because the navigation is in a finally block, an interrupted sleep still navigates.
+     */
+    public void nextActivity() {
+        Thread t = new Thread() {
+            public void run() {
+                try {
+                    Thread.sleep(1000);    //1 second delay
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                } finally {
+                    Intent intent = new Intent(SplashActivity.this, MainNewActivity.class);
+                    // SINGLE_TOP reuses an existing MainNewActivity only when it is already on top
+                    // of the task.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    startActivity(intent);
+                    finish();
+                    // The transition override is called after startActivity/finish so it applies
+                    // to this switch.
+                    overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
+                }
+            }
+        };
+        t.start();
+    }
+
+}
