@@ -17,7 +17,7 @@ import com.cyretia.liveline.R;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import model.CommentaryItem;
+import commentary.CommentaryItem;
 
 /**
  * Adapter for the commentary list. Each row is either a single ball or an end-of-over summary,

@@ -26,8 +26,8 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import y5.ApiClient;
-import n6.DateFormatter;
+import app.api.ApiClient;
+import app.util.DateFormatter;
 
 /**
  * Opens a bottom-anchored detail dialog for a non-header news row and, for news that comes from

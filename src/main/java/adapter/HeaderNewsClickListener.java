@@ -25,8 +25,8 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import y5.ApiClient;
-import n6.DateFormatter;
+import app.api.ApiClient;
+import app.util.DateFormatter;
 
 /**
  * Same flow as the item listener, but for the header row at position 0.

@@ -14,7 +14,7 @@ import com.cyretia.liveline.R;
 import java.util.ArrayList;
 
 import app.util.LanguageUtils;
-import p6.LanguageSelectionListener;
+import adapter.LanguageSelectionListener;
 
 public final class LanguageAdapter extends RecyclerView.Adapter {
     public Activity activity;

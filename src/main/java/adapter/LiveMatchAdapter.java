@@ -19,8 +19,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.cyretia.liveline.Model.AllCricketMatch;
 import com.cyretia.liveline.R;
-import util.TeamMatchUtils;
-import util.TeamNameUtils;
+import app.util.TeamMatchUtils;
+import app.util.TeamNameUtils;
 
 import java.util.ArrayList;
 

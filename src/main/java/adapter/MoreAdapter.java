@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyretia.liveline.R;
-import model.MenuItem2;
+import commentary.MenuItem2;
 
 import java.util.ArrayList;
 import java.util.List;

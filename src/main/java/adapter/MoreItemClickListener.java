@@ -12,7 +12,7 @@ import com.cyretia.liveline.Activity.Disclaimer;
 import com.cyretia.liveline.Activity.FeedBack;
 import com.cyretia.liveline.Activity.Ranking;
 import com.cyretia.liveline.Activity.Settings;
-import model.MenuItem2;
+import commentary.MenuItem2;
 
 import java.util.Objects;
 

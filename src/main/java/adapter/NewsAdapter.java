@@ -16,7 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 
-import n6.DateFormatter;
+import app.util.DateFormatter;
 
 /**
  * Shows at most five news items, with the first one drawn as a header.

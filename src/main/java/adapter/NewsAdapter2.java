@@ -19,7 +19,7 @@ import database.DatabaseReference;
 
 import java.util.ArrayList;
 
-import util.DateUtils;
+import app.util.DateFormatter;
 
 public final class NewsAdapter2 extends RecyclerView.Adapter {
     public Activity activity;
@@ -70,7 +70,7 @@ public final class NewsAdapter2 extends RecyclerView.Adapter {
         if (news2.getnDt().isEmpty()) {
             viewHolder1.date.setVisibility(8);
         } else {
-            viewHolder1.date.setText(DateUtils.getdate4(news2.getnDt()));
+            viewHolder1.date.setText(DateFormatter.getdate4(news2.getnDt()));
         }
         if (news2.getnTit().isEmpty()) {
             viewHolder1.title.setVisibility(8);

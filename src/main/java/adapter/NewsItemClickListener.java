@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -36,7 +36,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import util.DateUtils;
+import app.util.DateFormatter;
 
 public final class NewsItemClickListener implements View.OnClickListener {
     public final News news;
@@ -136,7 +136,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
                                 title.setText(str);
                             }
                             if (news.getnDt() != null) {
-                                str = DateUtils.getdate4(news.getnDt());
+                                str = DateFormatter.getdate4(news.getnDt());
                             }
                             textView.setText(str);
                         }
@@ -187,7 +187,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
                         if (news.getnDt() != null) {
                             // Added items use getdate4, while changed and moved items below use
                             // getdate1.
-                            textView.setText(DateUtils.getdate4(news.getnDt()));
+                            textView.setText(DateFormatter.getdate4(news.getnDt()));
                         } else {
                             textView.setText("--");
                         }
@@ -214,7 +214,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
                             title.setText("--");
                         }
                         if (news.getnDt() != null) {
-                            textView.setText(DateUtils.getdate1(news.getnDt()));
+                            textView.setText(DateFormatter.getdate1(news.getnDt()));
                         } else {
                             textView.setText("--");
                         }
@@ -241,7 +241,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
                             title.setText("--");
                         }
                         if (news.getnDt() != null) {
-                            textView.setText(DateUtils.getdate1(news.getnDt()));
+                            textView.setText(DateFormatter.getdate1(news.getnDt()));
                         } else {
                             textView.setText("--");
                         }

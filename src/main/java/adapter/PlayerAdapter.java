@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.cyretia.liveline.Model.Player;
 import com.cyretia.liveline.R;
-import util.TeamNameUtils;
+import app.util.TeamNameUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
-import n6.TeamNameUtils;
+import app.util.TeamNameUtils;
 
 /**
  * Shows players sorted by the comparator, with no two entries that the comparator treats as equal.

@@ -16,9 +16,9 @@ import com.cyretia.liveline.R;
 
 import java.util.ArrayList;
 
-import utils.DateFormatter;
-import utils.DateUtils;
-import utils.TeamNameUtils;
+import app.util.DateFormatter;
+import app.util.DateUtils;
+import app.util.TeamNameUtils;
 
 /**
  * Adapter for the recent-matches list, grouped under date headers. Row taps go to the supplied

@@ -23,7 +23,7 @@ import com.cyretia.liveline.Model.SeriesRootModel;
 import com.cyretia.liveline.R;
 
 import app.fragment.SeriesClickHandler;
-import o6.SeriesDatabaseHelper;
+import database.SeriesDatabaseHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

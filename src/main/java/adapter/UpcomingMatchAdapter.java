@@ -20,9 +20,9 @@ import com.cyretia.liveline.R;
 import java.util.ArrayList;
 import java.util.Date;
 
-import utils.DateFormatter;
-import utils.DateUtils;
-import utils.TeamNameUtils;
+import app.util.DateFormatter;
+import app.util.DateUtils;
+import app.util.TeamNameUtils;
 
 public final class UpcomingMatchAdapter extends RecyclerView.Adapter {
 

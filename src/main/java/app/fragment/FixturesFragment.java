@@ -28,11 +28,11 @@ import app.fixtures.UpcomingFixturesFragment;
 
 import app.livematch.ConnectivityLogger;
 
-import util.ActivityCleaner;
+import app.util.ActivityCleaner;
 
-import listener.ConnectivityListener;
+import app.connectivity.ConnectivityListener;
 
-import receiver.ConnectivityReceiver;
+import app.connectivity.ConnectivityReceiver;
 
 public class FixturesFragment extends Fragment implements ConnectivityListener {
 

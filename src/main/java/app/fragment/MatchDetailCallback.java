@@ -10,8 +10,8 @@ import java.text.DecimalFormat;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import n6.MatchCompareUtils;
-import n6.TeamMatchUtils;
+import app.util.MatchComparator;
+import app.util.TeamMatchUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -274,7 +274,7 @@ public final class MatchDetailCallback implements Callback {
                             AllCricketMatch oldMatch = this.task.listCallback.refresher.fragment.matchList.get(indexOfMatch);
                             // An unchanged match is not written back, which avoids a needless row
                             // redraw.
-                            if (!MatchCompareUtils.isSameMatch(this.task.match, oldMatch)) {
+                            if (!MatchComparator.isSameMatch(this.task.match, oldMatch)) {
                                 this.task.listCallback.refresher.fragment.matchList.set(indexOfMatch, this.task.match);
                                 this.task.listCallback.refresher.fragment.activity
                                         .runOnUiThread(new UpdateMatchItemRunnable(this, indexOfMatch));

@@ -4,7 +4,7 @@ import com.cyretia.liveline.Model.AllCricketMatch;
 
 import org.json.JSONObject;
 
-import y5.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Runs on a worker thread and requests the details of one match from the list. Its own matchJson

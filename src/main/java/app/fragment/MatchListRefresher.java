@@ -1,6 +1,6 @@
 package app.fragment;
 
-import y5.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Starts one refresh cycle: fetches the live match list with the shared token; results are handled

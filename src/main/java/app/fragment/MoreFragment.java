@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.MoreAdapter;
 
-import app.menu.MenuItem2;
+import commentary.MenuItem2;
 import app.util.ThemeHelper;
 
 import com.cyretia.liveline.Activity.MainNewActivity;

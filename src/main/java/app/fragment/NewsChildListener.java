@@ -2,8 +2,8 @@ package app.fragment;
 
 import android.view.View;
 
-import app.database.ChildEventCallback;
-import app.database.DataSnapshot;
+import database.ChildEventCallback;
+import database.DataSnapshot;
 
 import com.cyretia.liveline.Activity.MainNewActivity;
 import com.cyretia.liveline.Model.News;

@@ -24,10 +24,10 @@ import adapter.NewsAdapter2;
 import database.AnalyticsTracker;
 import database.DatabaseQueryHolder;
 import database.DatabaseReference;
-import util.ActivityCleaner;
-import util.DateUtils;
-import listener.ConnectivityListener;
-import receiver.ConnectivityReceiver;
+import app.util.ActivityCleaner;
+import app.util.DateUtils;
+import app.connectivity.ConnectivityListener;
+import app.connectivity.ConnectivityReceiver;
 
 import com.cyretia.liveline.Model.News;
 import com.cyretia.liveline.R;

@@ -17,7 +17,7 @@ import retrofit2.v_2;
 
 import adapter.NewsAdapter;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 public final class NewsListLoader implements Runnable {
     public final LiveMatchFragment owner;

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.database.DataSnapshot;
-import app.database.DatabaseError;
-import app.database.ValueEventListener;
+import database.DataSnapshot;
+import database.DatabaseError;
+import database.ValueEventListener;
 
 import com.cyretia.liveline.Activity.MainNewActivity;
 

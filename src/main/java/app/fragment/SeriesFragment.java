@@ -20,9 +20,9 @@ import androidx.viewpager.widget.PagerTabStrip;
 import androidx.viewpager.widget.ViewPager;
 
 import app.series.SeriesTabFragment;
-import util.ActivityCleaner;
-import listener.ConnectivityListener;
-import receiver.ConnectivityReceiver;
+import app.util.ActivityCleaner;
+import app.connectivity.ConnectivityListener;
+import app.connectivity.ConnectivityReceiver;
 
 import com.cyretia.liveline.Activity.MainNewActivity;
 import com.cyretia.liveline.Model.SeriesRootModel;

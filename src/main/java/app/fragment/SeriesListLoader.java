@@ -18,7 +18,7 @@ import retrofit2.v_2;
 
 import adapter.SeriesPagerAdapter;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 public final class SeriesListLoader implements Runnable {
 

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Loads the series list over the network and then fills the series fragment's pager on the main

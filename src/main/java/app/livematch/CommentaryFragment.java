@@ -28,10 +28,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import adapter.OverAdapter;
-import listener.ConnectivityListener;
-import model.CommentaryItem;
-import receiver.ConnectivityReceiver;
-import utils.ActivityCleaner;
+import app.connectivity.ConnectivityListener;
+import commentary.CommentaryItem;
+import app.connectivity.ConnectivityReceiver;
+import app.util.ActivityCleaner;
 
 /**
  * Shows ball-by-ball commentary grouped into overs and polls for it whenever connectivity is

@@ -8,7 +8,7 @@ import com.cyretia.liveline.Model.OverModel;
 
 import java.util.ArrayList;
 
-import model.CommentaryItem;
+import commentary.CommentaryItem;
 
 /**
  * Merges a freshly fetched over list into the fragment on the UI thread, refreshing only the top

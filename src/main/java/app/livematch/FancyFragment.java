@@ -24,10 +24,10 @@ import com.cyretia.liveline.Model.FancyModel;
 import com.cyretia.liveline.R;
 
 import adapter.FancyAdapter;
-import util.ActivityCleaner;
-import listener.ConnectivityListener;
-import receiver.ConnectivityReceiver;
-import api.ApiClient;
+import app.util.ActivityCleaner;
+import app.connectivity.ConnectivityListener;
+import app.connectivity.ConnectivityReceiver;
+import app.api.ApiClient;
 
 import java.util.ArrayList;
 

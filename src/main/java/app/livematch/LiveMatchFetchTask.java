@@ -20,8 +20,8 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import api.ApiClient;
-import utils.TeamMatchUtils;
+import app.api.ApiClient;
+import app.util.TeamMatchUtils;
 
 /**
  * Runnable that fetches one live match's details and hands a filled LiveCricket model to the

@@ -40,13 +40,13 @@ import adapter.BallsAdapter;
 import adapter.BatsmanAdapter;
 import adapter.FancyOddsAdapter;
 import adapter.LastSixBallAdapter;
-import listener.ConnectivityListener;
-import receiver.ConnectivityReceiver;
-import ads.AdLoader;
-import utils.ActivityCleaner;
-import utils.AppPreferences;
-import utils.SpeechHelper;
-import utils.TeamNameUtils;
+import app.connectivity.ConnectivityListener;
+import app.connectivity.ConnectivityReceiver;
+import app.ads.AdLoader;
+import app.util.ActivityCleaner;
+import app.util.AppPreferences;
+import app.util.SpeechHelper;
+import app.util.TeamNameUtils;
 
 /**
  * Shows one match's live score card. All views are public fields bound in onCreateView, and the

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.cyretia.liveline.Activity.LiveMatchDetail;
 
-import util.DateUtils;
+import app.util.DateUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

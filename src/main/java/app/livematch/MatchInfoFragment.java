@@ -18,10 +18,10 @@ import androidx.lifecycle.MutableLiveData;
 import com.cyretia.liveline.Activity.LiveMatchDetail;
 import com.cyretia.liveline.R;
 
-import listener.ConnectivityListener;
-import receiver.ConnectivityReceiver;
-import ads.AdLoader;
-import api.ApiClient;
+import app.connectivity.ConnectivityListener;
+import app.connectivity.ConnectivityReceiver;
+import app.ads.AdLoader;
+import app.api.ApiClient;
 
 /**
  * Shows match details, fetched each time fetchData becomes true while the host activity came from

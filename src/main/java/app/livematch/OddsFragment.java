@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.LiveOddsAdapter;
 import com.cyretia.liveline.Activity.LiveMatchDetail;
 import com.cyretia.liveline.R;
-import helper.ActivityCleaner;
-import listener.ConnectivityListener;
-import receiver.ConnectivityReceiver;
+import app.util.ActivityCleaner;
+import app.connectivity.ConnectivityListener;
+import app.connectivity.ConnectivityReceiver;
 
 import java.util.ArrayList;
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import adapter.PlayerAdapter;
 import adapter.PlayerAdapter2;
-import utils.ActivityCleaner;
+import app.util.ActivityCleaner;
 
 /**
  * Shows one team's players, filterable by role, next to the players not in that team; both lists

@@ -37,11 +37,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import adapter.PointsAdapter;
-import ads.AdLoader;
-import api.ApiClient;
-import cleanup.ActivityCleaner;
-import listeners.ConnectivityListener;
-import receivers.ConnectivityReceiver;
+import app.ads.AdLoader;
+import app.api.ApiClient;
+import app.util.ActivityCleaner;
+import app.connectivity.ConnectivityListener;
+import app.connectivity.ConnectivityReceiver;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

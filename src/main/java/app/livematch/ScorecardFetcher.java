@@ -25,7 +25,7 @@ import adapter.BatsmanScoreAdapter;
 import adapter.BowlingAdapter;
 import adapter.BowlingSecondAdapter;
 import adapter.FallOfWicketAdapter;
-import api.ApiClient;
+import app.api.ApiClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -27,9 +27,9 @@ import adapter.BatsmanScoreAdapter;
 import adapter.BatsmanAdapter2;
 import adapter.BowlingAdapter;
 import adapter.BowlingSecondAdapter;
-import util.ActivityCleaner;
-import listener.ConnectivityListener;
-import receiver.ConnectivityReceiver;
+import app.util.ActivityCleaner;
+import app.connectivity.ConnectivityListener;
+import app.connectivity.ConnectivityReceiver;
 
 /**
  * Scorecard tab of the live match screen; it must be hosted by LiveMatchDetail, since

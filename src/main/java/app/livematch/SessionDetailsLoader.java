@@ -15,7 +15,7 @@ import java.util.Collections;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Fetches session text for the host's match and renders it into the fragment's WebView.

@@ -19,10 +19,10 @@ import androidx.lifecycle.MutableLiveData;
 import com.cyretia.liveline.Activity.LiveMatchDetail;
 import com.cyretia.liveline.R;
 
-import util.ActivityCleaner;
-import listener.ConnectivityListener;
-import receiver.ConnectivityReceiver;
-import ads.AdLoader;
+import app.util.ActivityCleaner;
+import app.connectivity.ConnectivityListener;
+import app.connectivity.ConnectivityReceiver;
+import app.ads.AdLoader;
 
 /**
  * Session tab, which shows session text in a WebView; the host must be LiveMatchDetail because of

@@ -23,10 +23,10 @@ import com.cyretia.liveline.R;
 
 import java.util.ArrayList;
 
-import util.ActivityCleaner;
-import listener.ConnectivityListener;
-import receiver.ConnectivityReceiver;
-import api.ApiClient;
+import app.util.ActivityCleaner;
+import app.connectivity.ConnectivityListener;
+import app.connectivity.ConnectivityReceiver;
+import app.api.ApiClient;
 
 /**
  * Squad tab; it loads the playing XI once and swaps between the two teams' player lists in a child

@@ -28,7 +28,7 @@ import java.util.Objects;
 
 import adapter.PlayerAdapter;
 import adapter.PlayerAdapter2;
-import cleanup.ActivityCleaner;
+import app.util.ActivityCleaner;
 
 /**
  * Shows a team's selected players with role filters and the remaining available players;

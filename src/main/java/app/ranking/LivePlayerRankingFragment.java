@@ -30,8 +30,8 @@ import retrofit2.Response;
 
 import adapter.RankingAdapter;
 import analytics.AnalyticsTracker;
-import util.ActivityCleaner;
-import api.ApiClient;
+import app.util.ActivityCleaner;
+import app.api.ApiClient;
 
 /**
  * Live counterpart of PlayerRankingFragment. It has the same layout and tabs, but requests types

@@ -30,8 +30,8 @@ import retrofit2.Response;
 
 import adapter.RankingAdapter;
 import analytics.AnalyticsTracker;
-import util.ActivityCleaner;
-import api.ApiClient;
+import app.util.ActivityCleaner;
+import app.api.ApiClient;
 
 /**
  * Ranking screen with three tabs (batsman, bowler, all-rounder) that share one list. Each tab

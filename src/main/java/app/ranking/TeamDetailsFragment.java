@@ -30,8 +30,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import adapter.RankingAdapter;
-import api.ApiClient;
-import util.ActivityCleaner;
+import app.api.ApiClient;
+import app.util.ActivityCleaner;
 
 /**
  * Fragment with three tabs that each fetch a ranking list (types 7, 8 and 9) into one shared

@@ -30,8 +30,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import adapter.RankingAdapter;
-import api.ApiClient;
-import util.ActivityCleaner;
+import app.api.ApiClient;
+import app.util.ActivityCleaner;
 
 /**
  * Same three-tab layout as TeamDetailsFragment, but it uses types 13, 14 and 15. It keeps only one

@@ -30,9 +30,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import adapter.RankingAdapter;
-import api.ApiClient;
+import app.api.ApiClient;
 import analytics.AnalyticsTracker;
-import util.ActivityCleaner;
+import app.util.ActivityCleaner;
 
 /**
  * Test-format player rankings with three tabs. Batsman uses category 1, bowler 2 and all-rounder 3

@@ -20,7 +20,7 @@ import com.cyretia.liveline.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import util.ActivityCleaner;
+import app.util.ActivityCleaner;
 
 /**
  * Hosts three format pages, with custom tab views titled from tabTitles. Page order must match

@@ -20,7 +20,7 @@ import com.cyretia.liveline.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import util.ActivityCleaner;
+import app.util.ActivityCleaner;
 
 /**
  * Two-page variant for T20 and ODI. Page order must match tabTitles.

@@ -35,13 +35,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import receiver.ConnectivityReceiver;
-import listener.ConnectivityListener;
+import app.connectivity.ConnectivityReceiver;
+import app.connectivity.ConnectivityListener;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import api.ApiClient;
-import utils.ActivityCleaner;
+import app.api.ApiClient;
+import app.util.ActivityCleaner;
 
 /**
  * Shows the ball-by-ball commentary of the match held by the hosting RecentMatchDetail, grouped

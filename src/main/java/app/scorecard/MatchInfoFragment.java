@@ -17,12 +17,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.cyretia.liveline.Activity.RecentMatchDetail;
 import com.cyretia.liveline.Model.RecentCricket;
 import com.cyretia.liveline.R;
-import listener.ConnectivityListener;
-import receiver.ConnectivityReceiver;
-import ads.AdLoader;
-import utils.ActivityCleaner;
-import utils.DateUtils;
-import api.ApiClient;
+import app.connectivity.ConnectivityListener;
+import app.connectivity.ConnectivityReceiver;
+import app.ads.AdLoader;
+import app.util.ActivityCleaner;
+import app.util.DateUtils;
+import app.api.ApiClient;
 import retrofit2.Call;
 
 /**

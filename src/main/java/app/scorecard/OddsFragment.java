@@ -22,9 +22,9 @@ import adapter.LiveOddsAdapter;
 import com.cyretia.liveline.Activity.RecentMatchDetail;
 import com.cyretia.liveline.Model.RecentCricket;
 import com.cyretia.liveline.R;
-import listener.ConnectivityListener;
-import receiver.ConnectivityReceiver;
-import utils.ActivityCleaner;
+import app.connectivity.ConnectivityListener;
+import app.connectivity.ConnectivityReceiver;
+import app.util.ActivityCleaner;
 
 import java.util.ArrayList;
 

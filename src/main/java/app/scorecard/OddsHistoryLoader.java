@@ -21,7 +21,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import adapter.LiveOddsAdapter;
-import api.ApiClient;
+import app.api.ApiClient;
 
 public final class OddsHistoryLoader implements Runnable {
     public final OddsFragment owner;

@@ -27,12 +27,12 @@ import com.cyretia.liveline.Model.RecentCricket;
 import com.cyretia.liveline.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import listener.ConnectivityListener;
-import receiver.ConnectivityReceiver;
-import ads.AdLoader;
-import utils.ActivityCleaner;
-import utils.AppPreferences;
-import utils.SpeechHelper;
+import app.connectivity.ConnectivityListener;
+import app.connectivity.ConnectivityReceiver;
+import app.ads.AdLoader;
+import app.util.ActivityCleaner;
+import app.util.AppPreferences;
+import app.util.SpeechHelper;
 
 /**
  * Shows the final score line of a finished match: both teams' runs, wickets and overs, the result,

@@ -31,7 +31,7 @@ import adapter.BowlingAdapter;
 import adapter.BowlingSecondAdapter;
 import adapter.FallOfWicketAdapter;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Runnable that requests one match's scorecard and fills the fragment's four innings panels from

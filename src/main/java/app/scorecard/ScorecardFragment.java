@@ -25,9 +25,9 @@ import adapter.BatsmanScoreAdapter;
 import adapter.BowlingAdapter;
 import adapter.BowlingSecondAdapter;
 import app.livematch.ConnectivityLogger;
-import util.ActivityCleaner;
-import listener.ConnectivityListener;
-import receiver.ConnectivityReceiver;
+import app.util.ActivityCleaner;
+import app.connectivity.ConnectivityListener;
+import app.connectivity.ConnectivityReceiver;
 
 /**
  * Scorecard screen with up to four inning panels; it swaps its content for an error layout while

@@ -31,10 +31,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.livematch.ConnectivityLogger;
-import p6.ConnectivityListener;
-import q6.ConnectivityReceiver;
-import w5.AdLoader;
-import y5.ApiClient;
+import app.connectivity.ConnectivityListener;
+import app.connectivity.ConnectivityReceiver;
+import app.ads.AdLoader;
+import app.api.ApiClient;
 
 /**
  * Screen showing the session text for a match held by the hosting RecentMatchDetail activity.

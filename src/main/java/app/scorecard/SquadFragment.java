@@ -26,13 +26,13 @@ import com.cyretia.liveline.R;
 
 import java.util.ArrayList;
 
-import p6.ConnectivityListener;
-import q6.ConnectivityReceiver;
+import app.connectivity.ConnectivityListener;
+import app.connectivity.ConnectivityReceiver;
 import retrofit2.Call;
-import w5.AdLoader;
-import y5.ApiClient;
+import app.ads.AdLoader;
+import app.api.ApiClient;
 import app.livematch.ConnectivityLogger;
-import n6.ActivityCleaner;
+import app.util.ActivityCleaner;
 
 /**
  * Screen with two team tabs. It fetches the playing XI first, then the full squads, and shows them

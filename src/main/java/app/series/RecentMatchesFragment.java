@@ -38,7 +38,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import adapter.RecentAdapter;
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Shows the finished matches of the series chosen in the parent SeriesTabFragment, newest first,

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.cyretia.liveline.R;
 
-import util.ActivityCleaner;
+import app.util.ActivityCleaner;
 
 /**
  * Hosts two tabs that swap a child fragment into frameLayout. The child fragments read seriesId

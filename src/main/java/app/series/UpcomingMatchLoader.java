@@ -22,7 +22,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Fetches the series match list and keeps only matches that start after now and are not already in

@@ -30,7 +30,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import adapter.UpcomingMatchAdapter;
-import util.ActivityCleaner;
+import app.util.ActivityCleaner;
 
 /**
  * Lists the upcoming matches of the parent's series. The loader fills tempUpcomingList, pages of

@@ -22,11 +22,11 @@ import com.cyretia.liveline.R;
 
 import java.util.ArrayList;
 
-import n6.ActivityCleaner;
-import p6.ConnectivityListener;
-import q6.ConnectivityReceiver;
+import app.util.ActivityCleaner;
+import app.connectivity.ConnectivityListener;
+import app.connectivity.ConnectivityReceiver;
 import adapter.FancyAdapter;
-import y5.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Shows the fancy list for the match held by UpcomingMatchDetail and swaps the content for an

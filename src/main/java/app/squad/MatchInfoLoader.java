@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import y5.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Runnable that fetches umpire and referee details for one match, writes them into the shared

@@ -26,9 +26,9 @@ import com.cyretia.liveline.R;
 import java.util.ArrayList;
 
 import ads.BannerAds;
-import listener.ConnectivityListener;
-import receiver.ConnectivityReceiver;
-import util.ActivityCleaner;
+import app.connectivity.ConnectivityListener;
+import app.connectivity.ConnectivityReceiver;
+import app.util.ActivityCleaner;
 
 /**
  * Hosts two squad tabs, team 1 and team 2, in one container and switches between them from the two

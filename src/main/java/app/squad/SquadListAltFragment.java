@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapter.PlayerAdapter2;
-import util.ActivityCleaner;
+import app.util.ActivityCleaner;
 
 /**
  * Team 2 version of SquadListFragment with a different layout. Its allPlayers is assigned directly

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapter.PlayerAdapter2;
-import util.ActivityCleaner;
+import app.util.ActivityCleaner;
 
 /**
  * Grid list of one team's squad with All, Batsman, Bowler and All-rounder filters. Its data comes

@@ -14,7 +14,7 @@ import com.cyretia.liveline.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -23,11 +23,11 @@ import com.cyretia.liveline.R;
 
 import java.util.Date;
 
-import n6.DateUtils;
-import n6.TeamNameUtils;
-import p6.ConnectivityListener;
-import q6.ConnectivityReceiver;
-import w5.AdLoader;
+import app.util.DateUtils;
+import app.util.TeamNameUtils;
+import app.connectivity.ConnectivityListener;
+import app.connectivity.ConnectivityReceiver;
+import app.ads.AdLoader;
 
 /**
  * Header for an upcoming match: team names and logos, the start time, a countdown or "vs" marker,

@@ -19,11 +19,11 @@ import com.cyretia.liveline.Activity.UpcomingMatchDetail;
 import com.cyretia.liveline.Model.UpcomingCricket;
 import com.cyretia.liveline.R;
 
-import n6.ActivityCleaner;
-import n6.DateUtils;
-import p6.ConnectivityListener;
-import q6.ConnectivityReceiver;
-import w5.AdLoader;
+import app.util.ActivityCleaner;
+import app.util.DateUtils;
+import app.connectivity.ConnectivityListener;
+import app.connectivity.ConnectivityReceiver;
+import app.ads.AdLoader;
 
 /**
  * Info tab for an upcoming match: series, date, venue, match number and weather from the model,

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import utils.LanguageUtils;
+import app.util.LanguageUtils;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Application entry point; pins the locale to English at attach time and seeds ApiClient.token

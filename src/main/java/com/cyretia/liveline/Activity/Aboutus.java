@@ -7,11 +7,11 @@ import android.widget.RelativeLayout;
 
 import com.cyretia.liveline.R;
 
-import utils.ActivityCleaner;
-import utils.DateUtils;
-import utils.ThemeHelper;
+import app.util.ActivityCleaner;
+import app.util.DateUtils;
+import app.util.ThemeHelper;
 
-import ads.AdLoader;
+import app.ads.AdLoader;
 
 /**
  * Static about screen with a banner ad and a back button.

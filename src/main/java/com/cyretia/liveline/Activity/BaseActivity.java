@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import utils.LanguageUtils;
+import app.util.LanguageUtils;
 
 /**
  * Base for every screen here; wraps the base context so each activity gets the locale chosen by

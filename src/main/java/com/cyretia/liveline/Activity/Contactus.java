@@ -23,11 +23,11 @@ import com.cyretia.liveline.R;
 import java.util.Calendar;
 import java.util.Date;
 
-import utils.ActivityCleaner;
-import utils.DateUtils;
-import utils.ThemeHelper;
+import app.util.ActivityCleaner;
+import app.util.DateUtils;
+import app.util.ThemeHelper;
 
-import network.ConnectivityReceiver;
+import app.connectivity.ConnectivityReceiver;
 
 /**
  * Contact form that pushes name, subject, message and a timestamp under the "contactUs" reference.

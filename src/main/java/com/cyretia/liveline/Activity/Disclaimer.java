@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 
 import com.cyretia.liveline.R;
 
-import utils.ActivityCleaner;
-import utils.DateUtils;
-import utils.ThemeHelper;
+import app.util.ActivityCleaner;
+import app.util.DateUtils;
+import app.util.ThemeHelper;
 
 /**
  * Reuses the about-us layout but loads no ad, so the ad_banner container is left empty here.

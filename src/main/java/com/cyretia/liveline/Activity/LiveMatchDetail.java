@@ -32,8 +32,8 @@ import result.SquadsFragment;
 
 import java.util.Objects;
 
-import utils.AppPreferences;
-import utils.ThemeHelper;
+import app.util.AppPreferences;
+import app.util.ThemeHelper;
 
 /**
  * Match screen with a tabbed ViewPager. The tab set depends on the "isFromAPI" extra: 9 tabs when

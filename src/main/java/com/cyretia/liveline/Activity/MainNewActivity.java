@@ -35,9 +35,9 @@ import app.fragment.MoreFragment;
 import app.fragment.NewsFragment;
 import app.fragment.SeriesFragment;
 
-import utils.ActivityCleaner;
-import utils.LanguageUtils;
-import utils.ThemeHelper;
+import app.util.ActivityCleaner;
+import app.util.LanguageUtils;
+import app.util.ThemeHelper;
 
 import t2.a_2;
 import t2.b_2;

@@ -24,11 +24,11 @@ import com.cyretia.liveline.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import utils.DateUtils;
-import utils.ThemeHelper;
-import utils.ActivityCleaner;
+import app.util.DateUtils;
+import app.util.ThemeHelper;
+import app.util.ActivityCleaner;
 
-import ads.AdLoader;
+import app.ads.AdLoader;
 
 /**
  * Screen with links to player and team rankings. A restriction flag read from Firebase decides

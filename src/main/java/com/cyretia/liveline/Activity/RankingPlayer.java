@@ -29,9 +29,9 @@ import com.cyretia.liveline.R;
 import app.ranking.ThreeFormatRankingFragment;
 import app.ranking.TwoFormatRankingFragment;
 
-import n6.ActivityCleaner;
-import n6.ThemeHelper;
-import n6.WindowUtils;
+import app.util.ActivityCleaner;
+import app.util.ThemeHelper;
+import app.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class RankingPlayer extends BaseActivity {
         ThemeHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
         try {
-            WindowUtils.getWindowhideStatusBar(this);
+            DateUtils.getWindowhideStatusBar(this);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }

@@ -28,13 +28,13 @@ import i6.ScoreCardFragment;
 import i6.SessionInfoFragment;
 import i6.SquadsFragment;
 
-import n6.AppPreferences;
-import n6.TeamNameUtils;
-import n6.ThemeHelper;
+import app.util.AppPreferences;
+import app.util.TeamNameUtils;
+import app.util.ThemeHelper;
 
 import adapter.TabPagerAdapter;
 
-import y5.ApiClient;
+import app.api.ApiClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;

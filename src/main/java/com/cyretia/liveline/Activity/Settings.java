@@ -29,22 +29,22 @@ import java.util.ArrayList;
 
 import adapter.LiveScorePoller;
 
-import n6.LanguageUtils;
-import n6.AppPreferences;
-import n6.SpeechHelper;
-import n6.ThemeHelper;
-import n6.ScorecardLoader;
-import n6.ActivityCleaner;
+import app.util.LanguageUtils;
+import app.util.AppPreferences;
+import app.util.SpeechHelper;
+import app.util.ThemeHelper;
+import app.util.DateUtils;
+import app.util.ActivityCleaner;
 
-import p6.LanguageListener;
+import adapter.LanguageSelectionListener;
 
-import w5.AdLoader;
+import app.ads.AdLoader;
 
 /**
  * Settings screen. It holds the notification switch and opens two bottom sheets, one for app
- * language and one for speech. It also receives the chosen language through LanguageListener.
+ * language and one for speech. It also receives the chosen language through LanguageSelectionListener.
  */
-public class Settings extends BaseActivity implements LanguageListener {
+public class Settings extends BaseActivity implements LanguageSelectionListener {
     public RelativeLayout settingsLayout, appLanguageLayout;
     public Switch notificationSwitch;
     public BottomSheetDialog speechSettingsDialog, appLanguageDialog;
@@ -58,7 +58,7 @@ public class Settings extends BaseActivity implements LanguageListener {
         super.onCreate(savedInstanceState);
         try {
             // A missing resource here is only logged, so the screen still opens.
-            ScorecardLoader.getWindowhideStatusBar(this);
+            DateUtils.getWindowhideStatusBar(this);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }

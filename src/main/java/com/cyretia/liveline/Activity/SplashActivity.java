@@ -36,10 +36,10 @@ import p5.i_2;
 
 import s2.j_2;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import database.SeriesDatabaseHelper;
-import utils.AppPreferences;
-import utils.ThemeHelper;
+import app.util.AppPreferences;
+import app.util.ThemeHelper;
 
 /**
  * Splash screen. It stores the API token, ad-unit settings and series images, then opens the main

@@ -33,9 +33,9 @@ import ranking.OdiRankingFragment;
 import ranking.T20RankingFragment;
 import ranking.TestRankingFragment;
 
-import utils.ActivityCleaner;
-import utils.DateUtils;
-import utils.ThemeHelper;
+import app.util.ActivityCleaner;
+import app.util.DateUtils;
+import app.util.ThemeHelper;
 
 /**
  * Team ranking screen with T20, ODI and TEST tabs. A restriction flag can hide the team area and

@@ -27,8 +27,8 @@ import matchdetail.SquadFragment;
 
 import pointstable.PointsTableFragment;
 
-import utils.AppPreferences;
-import utils.ThemeHelper;
+import app.util.AppPreferences;
+import app.util.ThemeHelper;
 
 /**
  * Upcoming match detail screen. The set and order of tabs depend on the "isFromAPI" extra.

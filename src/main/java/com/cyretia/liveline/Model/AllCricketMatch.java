@@ -3,7 +3,7 @@ package com.cyretia.liveline.Model;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import r5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Implements Serializable, so every non-transient field here, including the lists and the four
@@ -19,314 +19,314 @@ public class AllCricketMatch implements Serializable {
      * Java field name, is the key, so renaming a field leaves the mapping intact, while editing
      * the literal changes it.
      */
-    @b_2("match_id")
+    @SerializedName("match_id")
     private Long match_id;
 
-    @b_2("key")
+    @SerializedName("key")
     private String key;
-    @b_2("gNm")
+    @SerializedName("gNm")
     private String gNm; // series name
-    @b_2("t1")
+    @SerializedName("t1")
     private String t1; // team 1
 
-    @b_2("t1_short")
+    @SerializedName("t1_short")
     private String t1_short; // team 1
 
-    @b_2("t2")
+    @SerializedName("t2")
     private String t2; // team 2
 
-    @b_2("t2_short")
+    @SerializedName("t2_short")
     private String t2_short; // team 2
 
-    @b_2("t1CurOvr")
+    @SerializedName("t1CurOvr")
     private String t1CurOvr; // current over
 
-    @b_2("t2CurOvr")
+    @SerializedName("t2CurOvr")
     private String t2CurOvr; // current over
 
-    @b_2("t1Rn")
+    @SerializedName("t1Rn")
     private String t1Rn; // team 1 runs
 
-    @b_2("t2Rn")
+    @SerializedName("t2Rn")
     private String t2Rn; // team 2 runs
 
-    @b_2("t1Lay")
+    @SerializedName("t1Lay")
     private String t1Lay;
 
     /**
      * The key literal is "t1back" with a lowercase b, unlike the field name t1Back and the sibling
      * key "t2Back". Matching the field name would change the key this field is tied to.
      */
-    @b_2("t1back")
+    @SerializedName("t1back")
     private String t1Back;
 
-    @b_2("t2Back")
+    @SerializedName("t2Back")
     private String t2Back;
 
-    @b_2("t2Lay")
+    @SerializedName("t2Lay")
     private String t2Lay;
 
-    @b_2("t1BackMC")
+    @SerializedName("t1BackMC")
     private String t1BackMC;
 
-    @b_2("t2BackMC")
+    @SerializedName("t2BackMC")
     private String t2BackMC;
 
-    @b_2("t1LayMC")
+    @SerializedName("t1LayMC")
     private String t1LayMC;
 
-    @b_2("t2LayMC")
+    @SerializedName("t2LayMC")
     private String t2LayMC;
 
-    @b_2("t1BackMT")
+    @SerializedName("t1BackMT")
     private String t1BackMT;
 
-    @b_2("t2BackMT")
+    @SerializedName("t2BackMT")
     private String t2BackMT;
 
-    @b_2("t1LayMT")
+    @SerializedName("t1LayMT")
     private String t1LayMT;
 
-    @b_2("t2LayMT")
+    @SerializedName("t2LayMT")
     private String t2LayMT;
 
     /**
      * Most match values are kept as String even when they hold counts, overs or rates. Callers
      * parse them and must handle null or non-numeric text themselves.
      */
-    @b_2("ing")
+    @SerializedName("ing")
     private String ing; // cricket over status
 
-    @b_2("lstWkt")
+    @SerializedName("lstWkt")
     private String lstWkt; // last wicket
 
-    @b_2("lst6Bl")
+    @SerializedName("lst6Bl")
     private String lst6Bl; // last 6 balls status
 
-    @b_2("bwlOvr")
+    @SerializedName("bwlOvr")
     private String bwlOvr; // current over
 
-    @b_2("bwlRn")
+    @SerializedName("bwlRn")
     private String bwlRn; // fielding team runs | says runs given
 
-    @b_2("bwlWkt")
+    @SerializedName("bwlWkt")
     private String bwlWkt; // bowler wickets
 
-    @b_2("bwl")
+    @SerializedName("bwl")
     private String bwl; //bowler
 
 
-    @b_2("mCurSts")
+    @SerializedName("mCurSts")
     private String mCurSts; // current status of match
 
-    @b_2("t2TotOvr")
+    @SerializedName("t2TotOvr")
     private String t2TotOvr; // total overs (scheduled)
 
-    @b_2("t1TotOvr")
+    @SerializedName("t1TotOvr")
     private String t1TotOvr; // total overs (scheduled)
 
-    @b_2("t1Wkt")
+    @SerializedName("t1Wkt")
     private String t1Wkt; // team 1 wickets
 
-    @b_2("t2Wkt")
+    @SerializedName("t2Wkt")
     private String t2Wkt; // team 2 wickets
 
-    @b_2("btsM1Bls")
+    @SerializedName("btsM1Bls")
     private String btsM1Bls; // batsman 1 balls
 
-    @b_2("btsM2Bls")
+    @SerializedName("btsM2Bls")
     private String btsM2Bls; // batsman 2 balls
 
-    @b_2("btsM1Rn")
+    @SerializedName("btsM1Rn")
     private String btsM1Rn; // batsman 1 runs
 
-    @b_2("btsM2Rn")
+    @SerializedName("btsM2Rn")
     private String btsM2Rn; // batsman 2 runs
 
-    @b_2("trgt")
+    @SerializedName("trgt")
     private String trgt; // string target
 
-    @b_2("oddsHistId")
+    @SerializedName("oddsHistId")
     private String oddsHistId; // string oddsHistId
 
-    @b_2("oddsHistId1")
+    @SerializedName("oddsHistId1")
     private String oddsHistId1; // string oddsHistId
 
-    @b_2("btsM1")
+    @SerializedName("btsM1")
     private String btsM1; // batsman 1 name
 
-    @b_2("btsM2")
+    @SerializedName("btsM2")
     private String btsM2; // batsman 2 name
 
-    @b_2("btsMStrk")
+    @SerializedName("btsMStrk")
     private String btsMStrk; // batsman current balls strike status
 
-    @b_2("t1So")
+    @SerializedName("t1So")
     private String t1So;
 
-    @b_2("t2So")
+    @SerializedName("t2So")
     private String t2So;
 
-    @b_2("t1XI")
+    @SerializedName("t1XI")
     private String t1XI;
 
-    @b_2("t2XI")
+    @SerializedName("t2XI")
     private String t2XI;
 
-    @b_2("wethr")
+    @SerializedName("wethr")
     private String wethr;
 
-    @b_2("sNm")
+    @SerializedName("sNm")
     private String sNm;
 
-    @b_2("favTm")
+    @SerializedName("favTm")
     private String favTm;
 
-    @b_2("mDy")
+    @SerializedName("mDy")
     private String mDy;
 
-    @b_2("mDt")
+    @SerializedName("mDt")
     private String mDt;
 
-    @b_2("mSts")
+    @SerializedName("mSts")
     private String mSts;
 
     /**
      * Boxed Boolean, so it has three states. It is null when never set, and getHsFlScBd() returns
      * that null. Use Boolean.TRUE.equals(...) rather than auto-unboxing.
      */
-    @b_2("hsFlScBd")
+    @SerializedName("hsFlScBd")
     private Boolean hsFlScBd;
 
-    @b_2("fullScorecard")
+    @SerializedName("fullScorecard")
     private String fullScorecard;
 
-    @b_2("mTips")
+    @SerializedName("mTips")
     private String mTips;
 
-    @b_2("mTipsHist")
+    @SerializedName("mTipsHist")
     private String mTipsHist;
 
     /**
      * Primitive boolean, so a missing value reads as false and cannot be told apart from an
      * explicit false.
      */
-    @b_2("is_showTips")
+    @SerializedName("is_showTips")
     private boolean is_showTips;
 
-    @b_2("mTm")
+    @SerializedName("mTm")
     private String mTm;
 
-    @b_2("mNo")
+    @SerializedName("mNo")
     private String mNo;
 
-    @b_2("adBk")
+    @SerializedName("adBk")
     private String adBk;
 
-    @b_2("googleAdBk")
+    @SerializedName("googleAdBk")
     private String googleAdBk;
 
-    @b_2("tvPrivateAdBk")
+    @SerializedName("tvPrivateAdBk")
     private String tvPrivateAdBk;
 
-    @b_2("pAdBk")
+    @SerializedName("pAdBk")
     private String pAdBk;
 
-    @b_2("addInfo")
+    @SerializedName("addInfo")
     private String addInfo;
 
     /**
      * Boxed Boolean, like hsFlScBd. It may be null.
      */
-    @b_2("showScroller")
+    @SerializedName("showScroller")
     private Boolean showScroller;
 
-    @b_2("cricURL")
+    @SerializedName("cricURL")
     private String cricURL;
 
-    @b_2("rqRnRt")
+    @SerializedName("rqRnRt")
     private String rqRnRt;
 
-    @b_2("curRnRt")
+    @SerializedName("curRnRt")
     private String curRnRt;
 
-    @b_2("fancyInfo")
+    @SerializedName("fancyInfo")
     private String fancyInfo;
 
-    @b_2("sessionInfo")
+    @SerializedName("sessionInfo")
     private String sessionInfo;
 
     /**
      * Boxed Boolean. It may be null, and unboxing in a condition throws NullPointerException.
      */
-    @b_2("atOddsHist")
+    @SerializedName("atOddsHist")
     private Boolean atOddsHist;
 
-    @b_2("info")
+    @SerializedName("info")
     private String info;
 
-    @b_2("mcYesNo")
+    @SerializedName("mcYesNo")
     private String mcYesNo;
 
-    @b_2("mtYesNo")
+    @SerializedName("mtYesNo")
     private String mtYesNo;
 
-    @b_2("sessionKey")
+    @SerializedName("sessionKey")
     private String sessionKey;
 
     /**
      * isMatchTied/isMatchComplete and isTied/isCompleted are separate fields with separate keys.
      * Setting one pair never updates the other.
      */
-    @b_2("isMatchTied")
+    @SerializedName("isMatchTied")
     private boolean isMatchTied;
 
-    @b_2("isMatchComplete")
+    @SerializedName("isMatchComplete")
     private boolean isMatchComplete;
 
-    @b_2("rnNd")
+    @SerializedName("rnNd")
     private String rnNd;
 
-    @b_2("is_rain")
+    @SerializedName("is_rain")
     private boolean is_rain;
 
-    @b_2("onBt")
+    @SerializedName("onBt")
     private String onBt;
 
-    @b_2("inn_one")
+    @SerializedName("inn_one")
     private String inn_one;
 
-    @b_2("inn_two")
+    @SerializedName("inn_two")
     private String inn_two;
 
-    @b_2("isMatchOdds")
+    @SerializedName("isMatchOdds")
     private boolean isMatchOdds;
 
-    @b_2("isCompleted")
+    @SerializedName("isCompleted")
     private boolean isCompleted;
 
-    @b_2("isTied")
+    @SerializedName("isTied")
     private boolean isTied;
 
-    @b_2("isSuperOver")
+    @SerializedName("isSuperOver")
     private boolean isSuperOver;
 
-    @b_2("curScMsg")
+    @SerializedName("curScMsg")
     private String curScMsg;
 
-    @b_2("matchStartDateTime")
+    @SerializedName("matchStartDateTime")
     private String matchStartDateTime;
 
-    @b_2("matchEndDateTime")
+    @SerializedName("matchEndDateTime")
     private String matchEndDateTime;
 
     /**
      * Boxed Long, so null when not provided. It is distinct from a zero id.
      */
-    @b_2("series_id")
+    @SerializedName("series_id")
     private Long series_id;
 
-    @b_2("series_sort")
+    @SerializedName("series_sort")
     private String series_sort;
 
     /**
@@ -344,7 +344,7 @@ public class AllCricketMatch implements Serializable {
      */
     private int current_inning = 0;
 //  [-][-] Inning Data's
-    private m6.b_2 first_inning,second_inning,third_inning,fourth_inning;
+    private scorecard first_inning,second_inning,third_inning,fourth_inning;
     /**
      * The three lists are stored by reference. The getters return the same list object, so changes
      * made by a caller are seen by this instance. They stay null until set.
@@ -452,11 +452,11 @@ public class AllCricketMatch implements Serializable {
      * Returns the stored reference, or null if never set. The same holds for the second, third and
      * fourth inning getters.
      */
-    public m6.b_2 getFirst_inning() {
+    public scorecard getFirst_inning() {
         return first_inning;
     }
 
-    public m6.b_2 getFourth_inning() {
+    public scorecard getFourth_inning() {
         return fourth_inning;
     }
 
@@ -594,7 +594,7 @@ public class AllCricketMatch implements Serializable {
         return rqRnRt;
     }
 
-    public m6.b_2 getSecond_inning() {
+    public scorecard getSecond_inning() {
         return second_inning;
     }
 
@@ -768,7 +768,7 @@ public class AllCricketMatch implements Serializable {
         return team_b_scores;
     }
 
-    public m6.b_2 getThird_inning() {
+    public scorecard getThird_inning() {
         return third_inning;
     }
 
@@ -958,11 +958,11 @@ public class AllCricketMatch implements Serializable {
         this.favTm = favTm;
     }
 
-    public void setFirst_inning(m6.b_2 first_inning) {
+    public void setFirst_inning(scorecard first_inning) {
         this.first_inning = first_inning;
     }
 
-    public void setFourth_inning(m6.b_2 fourth_inning) {
+    public void setFourth_inning(scorecard fourth_inning) {
         this.fourth_inning = fourth_inning;
     }
 
@@ -1110,7 +1110,7 @@ public class AllCricketMatch implements Serializable {
         this.rqRnRt = rqRnRt;
     }
 
-    public void setSecond_inning(m6.b_2 second_inning) {
+    public void setSecond_inning(scorecard second_inning) {
         this.second_inning = second_inning;
     }
 
@@ -1285,7 +1285,7 @@ public class AllCricketMatch implements Serializable {
         this.team_b_scores = team_b_scores;
     }
 
-    public void setThird_inning(m6.b_2 third_inning) {
+    public void setThird_inning(scorecard third_inning) {
         this.third_inning = third_inning;
     }
 

@@ -2,7 +2,7 @@ package com.cyretia.liveline.Model;
 
 import java.io.Serializable;
 
-import r5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BatsmanScore implements Serializable
 {
@@ -10,37 +10,37 @@ public class BatsmanScore implements Serializable
      * Counts such as balls, fours, sixes and runs are kept as Strings, so callers must parse them
      * and handle null or non-numeric text themselves.
      */
-    @b_2("balls")
+    @SerializedName("balls")
     private String balls;
-    @b_2("fallOfWicket")
+    @SerializedName("fallOfWicket")
     private String fallOfWicket;
-    @b_2("fallOfWicketOver")
+    @SerializedName("fallOfWicketOver")
     private String fallOfWicketOver;
-    @b_2("fours")
+    @SerializedName("fours")
     private String fours;
     /**
      * Boxed Long, so it stays null when the source omits it; unboxing without a check throws
      * NullPointerException.
      */
-    @b_2("fowOrder")
+    @SerializedName("fowOrder")
     private Long fowOrder;
-    @b_2("howOut")
+    @SerializedName("howOut")
     private String howOut;
     /**
      * Boxed Long like fowOrder; compare with equals, not ==, since boxed values outside the small
      * cache are distinct objects.
      */
-    @b_2("id")
+    @SerializedName("id")
     private Long id;
-    @b_2("imageURL")
+    @SerializedName("imageURL")
     private String imageURL;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("runs")
+    @SerializedName("runs")
     private String runs;
-    @b_2("sixes")
+    @SerializedName("sixes")
     private String sixes;
-    @b_2("strikeRate")
+    @SerializedName("strikeRate")
     private String strikeRate;
 
 

@@ -3,7 +3,7 @@ package com.cyretia.liveline.Model;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import r5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FullScorecard implements Serializable
 {
@@ -13,20 +13,20 @@ public class FullScorecard implements Serializable
     private String awayExtras;
     private ArrayList<FallOfWicket> awayFallOfWk;
     private String awayFlag;
-    @b_2("awayOvers")
+    @SerializedName("awayOvers")
     private String awayOvers;
-    @b_2("awayScore")
+    @SerializedName("awayScore")
     private String awayScore;
-    @b_2("awayShortName")
+    @SerializedName("awayShortName")
     private String awayShortName;
-    @b_2("awayTeamName")
+    @SerializedName("awayTeamName")
     private String awayTeamName;
     private String awayTotalExtras;
     /**
      * Bound to key "0", so the first innings is read from the element under that key, not from a
      * field named firstinning.
      */
-    @b_2("0")
+    @SerializedName("0")
     private scorecard firstinning;
 
     private scorecard fourthInning;
@@ -45,42 +45,42 @@ public class FullScorecard implements Serializable
     private String homeExtras;
     private ArrayList<FallOfWicket> homeFallOfWk;
     private String homeFlag;
-    @b_2("homeOvers")
+    @SerializedName("homeOvers")
     private String homeOvers;
-    @b_2("homeScore")
+    @SerializedName("homeScore")
     private String homeScore;
-    @b_2("homeShortName")
+    @SerializedName("homeShortName")
     private String homeShortName;
-    @b_2("homeTeamName")
+    @SerializedName("homeTeamName")
     private String homeTeamName;
     private String homeTotalExtras;
     /**
      * The boolean fields are primitive, so a missing key leaves them false.
      */
-    @b_2("isLive")
+    @SerializedName("isLive")
     private boolean isLive;
-    @b_2("isMatchAbandoned")
+    @SerializedName("isMatchAbandoned")
     private boolean isMatchAbandoned;
-    @b_2("isMatchDrawn")
+    @SerializedName("isMatchDrawn")
     private boolean isMatchDrawn;
-    @b_2("isMultiDay")
+    @SerializedName("isMultiDay")
     private boolean isMultiDay;
-    @b_2("isWomensMatch")
+    @SerializedName("isWomensMatch")
     private boolean isWomensMatch;
-    @b_2("matchSummaryText")
+    @SerializedName("matchSummaryText")
     private String matchSummaryText;
     /**
      * Bound to key "1" for the second innings, pairing with "0" above; the numeric keys must stay
      * in step with that data layout.
      */
-    @b_2("1")
+    @SerializedName("1")
     private scorecard secondinning;
     /**
      * Boxed Long, so it may be null; check before unboxing.
      */
-    @b_2("seriesId")
+    @SerializedName("seriesId")
     private Long seriesId;
-    @b_2("seriesName")
+    @SerializedName("seriesName")
     private String seriesName;
     private scorecard thirdInning;
     private String thirdInningExtras;

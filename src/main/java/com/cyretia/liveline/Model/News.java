@@ -2,22 +2,22 @@ package com.cyretia.liveline.Model;
 
 import java.io.Serializable;
 
-import r5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * News item whose keyed fields are bound from the source data. The getter and setter names keep
  * the lowercase n prefix (getnDes), so code that expects a bean-style name will not find them.
  */
 public class News implements Serializable {
-    @b_2("key")
+    @SerializedName("key")
     private String key;
-    @b_2("nDes")
+    @SerializedName("nDes")
     private String nDes;
-    @b_2("nDt")
+    @SerializedName("nDt")
     private String nDt;
-    @b_2("nImgUrl")
+    @SerializedName("nImgUrl")
     private String nImgUrl;
-    @b_2("nTit")
+    @SerializedName("nTit")
     private String nTit;
 
     /**

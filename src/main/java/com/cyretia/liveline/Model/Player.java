@@ -2,21 +2,21 @@ package com.cyretia.liveline.Model;
 
 import java.io.Serializable;
 
-import r5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Player implements Serializable
 {
-    @b_2("image")
+    @SerializedName("image")
     private String image;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("play_role")
+    @SerializedName("play_role")
     private String playRole;
     /**
      * The ID is a String, not a number, so compare with equals and do not assume it parses as
      * numeric.
      */
-    @b_2("player_id")
+    @SerializedName("player_id")
     private String playerId;
 
     public String getImage() {

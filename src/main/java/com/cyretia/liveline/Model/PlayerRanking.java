@@ -2,29 +2,29 @@ package com.cyretia.liveline.Model;
 
 import java.io.Serializable;
 
-import r5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PlayerRanking implements Serializable {
-    @b_2("gfrmt")
+    @SerializedName("gfrmt")
     private String gfrmt;
     /**
      * key is a plain String read from the data; nothing here enforces that it is unique.
      */
-    @b_2("key")
+    @SerializedName("key")
     private String key;
-    @b_2("pfrmt")
+    @SerializedName("pfrmt")
     private String pfrmt;
-    @b_2("pl")
+    @SerializedName("pl")
     private String pl;
     /**
      * Boxed Long, so it is null when absent; unboxing it without a check throws
      * NullPointerException, and boxed values must be compared with equals.
      */
-    @b_2("ps")
+    @SerializedName("ps")
     private Long ps;
-    @b_2("rt")
+    @SerializedName("rt")
     private String rt;
-    @b_2("tm")
+    @SerializedName("tm")
     private String tm;
 
     public String getGfrmt() {

@@ -3,7 +3,7 @@ package com.cyretia.liveline.Model;
 import java.io.Serializable;
 import java.util.List;
 
-import r5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one match record. Keyed fields take their names from the quoted keys, not the Java names.
@@ -13,90 +13,90 @@ import r5.b_2;
  */
 public class RecentCricket implements Serializable {
 
-    @b_2("matchs") private String matchs;
-    @b_2("trgt") private String trgt;
-    @b_2("t1_short") private String t1_short;
-    @b_2("lstWkt") private String lstWkt;
-    @b_2("bwlWkt") private String bwlWkt;
-    @b_2("btsM2Bls") private String btsM2Bls;
-    @b_2("team_a_img") private String teamAImg;
+    @SerializedName("matchs") private String matchs;
+    @SerializedName("trgt") private String trgt;
+    @SerializedName("t1_short") private String t1_short;
+    @SerializedName("lstWkt") private String lstWkt;
+    @SerializedName("bwlWkt") private String bwlWkt;
+    @SerializedName("btsM2Bls") private String btsM2Bls;
+    @SerializedName("team_a_img") private String teamAImg;
     /**
      * The ids, series_id, match_id and the Boolean fields are boxed types. They stay null when
      * unset, unlike the primitive flags, which default to false. Check them before unboxing.
      */
-    @b_2("team_b_id") private Integer teamBId;
-    @b_2("team_a_id") private Integer teamAId;
-    @b_2("t1BackMT") private String t1BackMT;
-    @b_2("mDt") private String mDt;
-    @b_2("matchEndDateTime") private String matchEndDateTime;
-    @b_2("t1BackMC") private String t1BackMC;
-    @b_2("team_a_scores") private String teamAScores;
-    @b_2("t2LayMC") private String t2LayMC;
-    @b_2("bwlRn") private String bwlRn;
+    @SerializedName("team_b_id") private Integer teamBId;
+    @SerializedName("team_a_id") private Integer teamAId;
+    @SerializedName("t1BackMT") private String t1BackMT;
+    @SerializedName("mDt") private String mDt;
+    @SerializedName("matchEndDateTime") private String matchEndDateTime;
+    @SerializedName("t1BackMC") private String t1BackMC;
+    @SerializedName("team_a_scores") private String teamAScores;
+    @SerializedName("t2LayMC") private String t2LayMC;
+    @SerializedName("bwlRn") private String bwlRn;
     /**
      * This flag is separate from isMatchTied further down, under its own key. Setting one never
      * updates the other.
      */
-    @b_2("isTied") private boolean isTied;
-    @b_2("match_type") private String matchType;
-    @b_2("t2Rn") private String t2Rn;
-    @b_2("oddsHistId") private String oddsHistId;
-    @b_2("t2XI") private String t2XI;
-    @b_2("t1Lay") private String t1Lay;
-    @b_2("t1Wkt") private String t1Wkt;
+    @SerializedName("isTied") private boolean isTied;
+    @SerializedName("match_type") private String matchType;
+    @SerializedName("t2Rn") private String t2Rn;
+    @SerializedName("oddsHistId") private String oddsHistId;
+    @SerializedName("t2XI") private String t2XI;
+    @SerializedName("t1Lay") private String t1Lay;
+    @SerializedName("t1Wkt") private String t1Wkt;
     /**
      * Boxed on purpose, so an unset value reads as null rather than false. getHsFlScBd() can
      * therefore return null.
      */
-    @b_2("hsFlScBd") private Boolean hsFlScBd;
-    @b_2("is_rain") private boolean is_rain;
-    @b_2("mTm") private String mTm;
-    @b_2("series_id") private Long series_id;
-    @b_2("cricURL") private String cricURL;
-    @b_2("team_b_short") private String teamBShort;
+    @SerializedName("hsFlScBd") private Boolean hsFlScBd;
+    @SerializedName("is_rain") private boolean is_rain;
+    @SerializedName("mTm") private String mTm;
+    @SerializedName("series_id") private Long series_id;
+    @SerializedName("cricURL") private String cricURL;
+    @SerializedName("team_b_short") private String teamBShort;
     /**
      * This flag is separate from isMatchComplete further down. The two are read and written
      * independently, so they can disagree.
      */
-    @b_2("isCompleted") private boolean isCompleted;
-    @b_2("onBt") private String onBt;
-    @b_2("team_a") private String teamA;
-    @b_2("isSuperOver") private boolean isSuperOver;
-    @b_2("t1LayMT") private String t1LayMT;
-    @b_2("matchStartDateTime") private String matchStartDateTime;
-    @b_2("curScMsg") private String curScMsg;
-    @b_2("t2TotOvr") private String t2TotOvr;
-    @b_2("t1So") private String t1So;
-    @b_2("bwlOvr") private String bwlOvr;
-    @b_2("lst6Bl") private String lst6Bl;
-    @b_2("t1back") private String t1Back;
-    @b_2("pAdBk") private String pAdBk;
-    @b_2("btsM1Rn") private String btsM1Rn;
-    @b_2("rnNd") private String rnNd;
-    @b_2("mTipsHist") private String mTipsHist;
-    @b_2("sessionInfo") private String sessionInfo;
-    @b_2("t2BackMT") private String t2BackMT;
-    @b_2("gNm") private String gNm;
-    @b_2("sNm") private String sNm;
-    @b_2("t2_short") private String t2_short;
-    @b_2("t1Rn") private String t1Rn;
-    @b_2("mTips") private String mTips;
-    @b_2("t1CurOvr") private String t1CurOvr;
-    @b_2("team_b_over") private String teamBOver;
-    @b_2("addInfo") private String addInfo;
-    @b_2("team_b_scores") private String teamBScores;
-    @b_2("btsMStrk") private String btsMStrk;
-    @b_2("t2LayMT") private String t2LayMT;
-    @b_2("btsM1") private String btsM1;
-    @b_2("rqRnRt") private String rqRnRt;
-    @b_2("fullScorecard") private String fullScorecard;
-    @b_2("t2CurOvr") private String t2CurOvr;
-    @b_2("mDy") private String mDy;
-    @b_2("result") private String result;
-    @b_2("t1XI") private String t1XI;
-    @b_2("adBk") private String adBk;
-    @b_2("t2So") private String t2So;
-    @b_2("t2Wkt") private String t2Wkt;
+    @SerializedName("isCompleted") private boolean isCompleted;
+    @SerializedName("onBt") private String onBt;
+    @SerializedName("team_a") private String teamA;
+    @SerializedName("isSuperOver") private boolean isSuperOver;
+    @SerializedName("t1LayMT") private String t1LayMT;
+    @SerializedName("matchStartDateTime") private String matchStartDateTime;
+    @SerializedName("curScMsg") private String curScMsg;
+    @SerializedName("t2TotOvr") private String t2TotOvr;
+    @SerializedName("t1So") private String t1So;
+    @SerializedName("bwlOvr") private String bwlOvr;
+    @SerializedName("lst6Bl") private String lst6Bl;
+    @SerializedName("t1back") private String t1Back;
+    @SerializedName("pAdBk") private String pAdBk;
+    @SerializedName("btsM1Rn") private String btsM1Rn;
+    @SerializedName("rnNd") private String rnNd;
+    @SerializedName("mTipsHist") private String mTipsHist;
+    @SerializedName("sessionInfo") private String sessionInfo;
+    @SerializedName("t2BackMT") private String t2BackMT;
+    @SerializedName("gNm") private String gNm;
+    @SerializedName("sNm") private String sNm;
+    @SerializedName("t2_short") private String t2_short;
+    @SerializedName("t1Rn") private String t1Rn;
+    @SerializedName("mTips") private String mTips;
+    @SerializedName("t1CurOvr") private String t1CurOvr;
+    @SerializedName("team_b_over") private String teamBOver;
+    @SerializedName("addInfo") private String addInfo;
+    @SerializedName("team_b_scores") private String teamBScores;
+    @SerializedName("btsMStrk") private String btsMStrk;
+    @SerializedName("t2LayMT") private String t2LayMT;
+    @SerializedName("btsM1") private String btsM1;
+    @SerializedName("rqRnRt") private String rqRnRt;
+    @SerializedName("fullScorecard") private String fullScorecard;
+    @SerializedName("t2CurOvr") private String t2CurOvr;
+    @SerializedName("mDy") private String mDy;
+    @SerializedName("result") private String result;
+    @SerializedName("t1XI") private String t1XI;
+    @SerializedName("adBk") private String adBk;
+    @SerializedName("t2So") private String t2So;
+    @SerializedName("t2Wkt") private String t2Wkt;
     /**
      * This field has no key annotation, unlike its neighbours. It only gets a value through
      * setSeries. The same holds for third_umpire, the man_of_the_match fields, umpire,
@@ -107,68 +107,68 @@ public class RecentCricket implements Serializable {
      * The field is a primitive, but its accessors use Boolean. See getIs_showTips and
      * setIs_showTips.
      */
-    @b_2("is_showTips") private boolean is_showTips;
-    @b_2("bwl") private String bwl;
-    @b_2("t2Lay") private String t2Lay;
-    @b_2("team_a_short") private String teamAShort;
-    @b_2("shwTps") private Boolean shwTps;
-    @b_2("mSts") private String mSts;
-    @b_2("t2BackMC") private String t2BackMC;
+    @SerializedName("is_showTips") private boolean is_showTips;
+    @SerializedName("bwl") private String bwl;
+    @SerializedName("t2Lay") private String t2Lay;
+    @SerializedName("team_a_short") private String teamAShort;
+    @SerializedName("shwTps") private Boolean shwTps;
+    @SerializedName("mSts") private String mSts;
+    @SerializedName("t2BackMC") private String t2BackMC;
     private String third_umpire;
-    @b_2("fancyInfo") private String fancyInfo;
-    @b_2("match_time") private String matchTime;
+    @SerializedName("fancyInfo") private String fancyInfo;
+    @SerializedName("match_time") private String matchTime;
     private String man_of_the_match_role;
-    @b_2("inn_two") private String inn_two;
-    @b_2("atOddsHist") private Boolean atOddsHist;
-    @b_2("series_sort") private String series_sort;
-    @b_2("key") private String key;
+    @SerializedName("inn_two") private String inn_two;
+    @SerializedName("atOddsHist") private Boolean atOddsHist;
+    @SerializedName("series_sort") private String series_sort;
+    @SerializedName("key") private String key;
     private String umpire;
-    @b_2("tvPrivateAdBk") private String tvPrivateAdBk;
-    @b_2("mcYesNo") private String mcYesNo;
-    @b_2("t1TotOvr") private String t1TotOvr;
-    @b_2("date_wise") private String dateWise;
+    @SerializedName("tvPrivateAdBk") private String tvPrivateAdBk;
+    @SerializedName("mcYesNo") private String mcYesNo;
+    @SerializedName("t1TotOvr") private String t1TotOvr;
+    @SerializedName("date_wise") private String dateWise;
     private String man_of_the_match;
-    @b_2("googleAdBk") private String googleAdBk;
-    @b_2("sessionKey") private String sessionKey;
-    @b_2("showScroller") private Boolean showScroller;
-    @b_2("wethr") private String wethr;
+    @SerializedName("googleAdBk") private String googleAdBk;
+    @SerializedName("sessionKey") private String sessionKey;
+    @SerializedName("showScroller") private Boolean showScroller;
+    @SerializedName("wethr") private String wethr;
     private String man_of_the_match_img;
     /**
      * The list is stored and returned by reference, so callers share one instance. For this object
      * to serialize, the list assigned here must itself be serializable.
      */
     private List<String> recentBallsList;
-    @b_2("ing") private String ing;
+    @SerializedName("ing") private String ing;
     private String referee;
-    @b_2("t2Back") private String t2Back;
-    @b_2("info") private String info;
-    @b_2("mtYesNo") private String mtYesNo;
-    @b_2("match_id") private Long match_id;
-    @b_2("isMatchTied") private boolean isMatchTied;
-    @b_2("curRnRt") private String curRnRt;
-    @b_2("isMatchComplete") private boolean isMatchComplete;
-    @b_2("team_b") private String teamB;
-    @b_2("btsM2Rn") private String btsM2Rn;
-    @b_2("t1LayMC") private String t1LayMC;
-    @b_2("inn_one") private String inn_one;
-    @b_2("isMatchOdds") private boolean isMatchOdds;
+    @SerializedName("t2Back") private String t2Back;
+    @SerializedName("info") private String info;
+    @SerializedName("mtYesNo") private String mtYesNo;
+    @SerializedName("match_id") private Long match_id;
+    @SerializedName("isMatchTied") private boolean isMatchTied;
+    @SerializedName("curRnRt") private String curRnRt;
+    @SerializedName("isMatchComplete") private boolean isMatchComplete;
+    @SerializedName("team_b") private String teamB;
+    @SerializedName("btsM2Rn") private String btsM2Rn;
+    @SerializedName("t1LayMC") private String t1LayMC;
+    @SerializedName("inn_one") private String inn_one;
+    @SerializedName("isMatchOdds") private boolean isMatchOdds;
     /**
      * Starts false on every new instance. It only changes through setFromAPI, since it has no key
      * annotation.
      */
     private boolean isFromAPI=false;
     private String fullDateWithTime;
-    @b_2("oddsHistId1") private String oddsHistId1;
-    @b_2("btsM2") private String btsM2;
-    @b_2("mCurSts") private String mCurSts;
-    @b_2("favTm") private String favTm;
-    @b_2("team_b_img") private String teamBImg;
-    @b_2("btsM1Bls") private String btsM1Bls;
-    @b_2("team_a_over") private String teamAOver;
-    @b_2("venue") private String venue;
-    @b_2("t1") private String t1;
-    @b_2("mNo") private String mNo;
-    @b_2("t2") private String t2;
+    @SerializedName("oddsHistId1") private String oddsHistId1;
+    @SerializedName("btsM2") private String btsM2;
+    @SerializedName("mCurSts") private String mCurSts;
+    @SerializedName("favTm") private String favTm;
+    @SerializedName("team_b_img") private String teamBImg;
+    @SerializedName("btsM1Bls") private String btsM1Bls;
+    @SerializedName("team_a_over") private String teamAOver;
+    @SerializedName("venue") private String venue;
+    @SerializedName("t1") private String t1;
+    @SerializedName("mNo") private String mNo;
+    @SerializedName("t2") private String t2;
 
     public String getMatchs() {
         return matchs;

@@ -2,7 +2,7 @@ package com.cyretia.liveline.Model;
 
 import java.io.Serializable;
 
-import r5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Match record for one fixture, holding its line-up, score, odds and display fields. Nearly every
@@ -12,151 +12,151 @@ import r5.b_2;
  * instances serialized before the change will no longer deserialize.
  */
 public class UpcomingCricket implements Serializable {
-    @b_2("sNm")
+    @SerializedName("sNm")
     private String sNm;
-    @b_2("t1")
+    @SerializedName("t1")
     private String t1;
-    @b_2("t2")
+    @SerializedName("t2")
     private String t2;
-    @b_2("t1_short")
+    @SerializedName("t1_short")
     private String t1_short;
-    @b_2("t2_short")
+    @SerializedName("t2_short")
     private String t2_short;
-    @b_2("gNm")
+    @SerializedName("gNm")
     private String gNm;
     private String img_team_1;
     private String img_team_2;
-    @b_2("mTm")
+    @SerializedName("mTm")
     private String mTm;
-    @b_2("mDt")
+    @SerializedName("mDt")
     private String mDt;
     private String fullDateWithTime;
-    @b_2("mDy")
+    @SerializedName("mDy")
     private String mDy;
-    @b_2("mSts")
+    @SerializedName("mSts")
     private String mSts;
     private String matchType;
-    @b_2("mCurSts")
+    @SerializedName("mCurSts")
     private String mCurSts;
     /**
      * This is a primitive, so it defaults to false and can never be null, even though its
      * accessors take and return Boolean.
      */
-    @b_2("is_showTips")
+    @SerializedName("is_showTips")
     private boolean is_showTips;
-    @b_2("mTips")
+    @SerializedName("mTips")
     private String mTips;
-    @b_2("t1BackMT")
+    @SerializedName("t1BackMT")
     private String t1BackMT;
-    @b_2("t1LayMT")
+    @SerializedName("t1LayMT")
     private String t1LayMT;
-    @b_2("t2BackMT")
+    @SerializedName("t2BackMT")
     private String t2BackMT;
-    @b_2("t2LayMT")
+    @SerializedName("t2LayMT")
     private String t2LayMT;
-    @b_2("mTipsHist")
+    @SerializedName("mTipsHist")
     private String mTipsHist;
-    @b_2("key")
+    @SerializedName("key")
     private String key;
-    @b_2("isCompleted")
+    @SerializedName("isCompleted")
     private boolean isCompleted;
-    @b_2("isMatchComplete")
+    @SerializedName("isMatchComplete")
     private boolean isMatchComplete;
     /**
      * The key here is "t1back" with a lowercase b, while the other three odds keys use a capital
      * letter. Keep this spelling as is.
      */
-    @b_2("t1back")
+    @SerializedName("t1back")
     private String t1Back;
-    @b_2("t1Lay")
+    @SerializedName("t1Lay")
     private String t1Lay;
-    @b_2("t2Back")
+    @SerializedName("t2Back")
     private String t2Back;
-    @b_2("t2Lay")
+    @SerializedName("t2Lay")
     private String t2Lay;
-    @b_2("googleAdBk")
+    @SerializedName("googleAdBk")
     private String googleAdBk;
-    @b_2("adBk")
+    @SerializedName("adBk")
     private String adBk;
-    @b_2("pAdBk")
+    @SerializedName("pAdBk")
     private String pAdBk;
-    @b_2("tvPrivateAdBk")
+    @SerializedName("tvPrivateAdBk")
     private String tvPrivateAdBk;
-    @b_2("ing")
+    @SerializedName("ing")
     private String ing;
-    @b_2("wethr")
+    @SerializedName("wethr")
     private String wethr;
-    @b_2("addInfo")
+    @SerializedName("addInfo")
     private String addInfo;
-    @b_2("info")
+    @SerializedName("info")
     private String info;
-    @b_2("rnNd")
+    @SerializedName("rnNd")
     private String rnNd;
-    @b_2("t1So")
+    @SerializedName("t1So")
     private String t1So;
-    @b_2("trgt")
+    @SerializedName("trgt")
     private String trgt;
-    @b_2("t2So")
+    @SerializedName("t2So")
     private String t2So;
-    @b_2("t1TotOvr")
+    @SerializedName("t1TotOvr")
     private String t1TotOvr;
-    @b_2("t1Rn")
+    @SerializedName("t1Rn")
     private String t1Rn;
-    @b_2("t1Wkt")
+    @SerializedName("t1Wkt")
     private String t1Wkt;
-    @b_2("t1LayMC")
+    @SerializedName("t1LayMC")
     private String t1LayMC;
-    @b_2("t1BackMC")
+    @SerializedName("t1BackMC")
     private String t1BackMC;
-    @b_2("t2TotOvr")
+    @SerializedName("t2TotOvr")
     private String t2TotOvr;
-    @b_2("t2Rn")
+    @SerializedName("t2Rn")
     private String t2Rn;
-    @b_2("t2Wkt")
+    @SerializedName("t2Wkt")
     private String t2Wkt;
-    @b_2("t2LayMC")
+    @SerializedName("t2LayMC")
     private String t2LayMC;
-    @b_2("t2BackMC")
+    @SerializedName("t2BackMC")
     private String t2BackMC;
-    @b_2("curScMsg")
+    @SerializedName("curScMsg")
     private String curScMsg;
-    @b_2("bwl")
+    @SerializedName("bwl")
     private String bwl;
-    @b_2("lst6Bl")
+    @SerializedName("lst6Bl")
     private String lst6Bl;
-    @b_2("bwlOvr")
+    @SerializedName("bwlOvr")
     private String bwlOvr;
-    @b_2("bwlRn")
+    @SerializedName("bwlRn")
     private String bwlRn;
-    @b_2("bwlWkt")
+    @SerializedName("bwlWkt")
     private String bwlWkt;
-    @b_2("lstWkt")
+    @SerializedName("lstWkt")
     private String lstWkt;
-    @b_2("favTm")
+    @SerializedName("favTm")
     private String favTm;
-    @b_2("t1XI")
+    @SerializedName("t1XI")
     private String t1XI;
-    @b_2("t2XI")
+    @SerializedName("t2XI")
     private String t2XI;
     /**
      * showScroller is a boxed Boolean, so it stays null when no value is assigned. Unboxing it
      * directly throws NullPointerException.
      */
-    @b_2("showScroller")
+    @SerializedName("showScroller")
     private Boolean showScroller;
     private String t3Lay;
     private String t3Back;
-    @b_2("t1CurOvr")
+    @SerializedName("t1CurOvr")
     private String t1CurOvr;
-    @b_2("t2CurOvr")
+    @SerializedName("t2CurOvr")
     private String t2CurOvr;
-    @b_2("curRnRt")
+    @SerializedName("curRnRt")
     private String curRnRt;
-    @b_2("rqRnRt")
+    @SerializedName("rqRnRt")
     private String rqRnRt;
-    @b_2("onBt")
+    @SerializedName("onBt")
     private String onBt;
-    @b_2("mNo")
+    @SerializedName("mNo")
     private String mNo;
     /**
      * third_umpire and umpires are public and unannotated, so code can write them directly without
@@ -168,87 +168,87 @@ public class UpcomingCricket implements Serializable {
      * The ids are boxed Longs, so a missing id is null rather than 0. Compare them with equals,
      * because == compares references once values fall outside the small-value cache.
      */
-    @b_2("match_id")
+    @SerializedName("match_id")
     private Long match_id;
-    @b_2("series_id")
+    @SerializedName("series_id")
     private Long series_id;
-    @b_2("btsM1Rn")
+    @SerializedName("btsM1Rn")
     private String btsM1Rn;
-    @b_2("btsM1Bls")
+    @SerializedName("btsM1Bls")
     private String btsM1Bls;
-    @b_2("btsM1")
+    @SerializedName("btsM1")
     private String btsM1;
-    @b_2("btsM2")
+    @SerializedName("btsM2")
     private String btsM2;
-    @b_2("btsM2Bls")
+    @SerializedName("btsM2Bls")
     private String btsM2Bls;
-    @b_2("btsM2Rn")
+    @SerializedName("btsM2Rn")
     private String btsM2Rn;
-    @b_2("btsMStrk")
+    @SerializedName("btsMStrk")
     private String btsMStrk;
     /**
      * shwTps is a boxed Boolean, separate from the primitive is_showTips. The two can disagree,
      * and only this one can be null.
      */
-    @b_2("shwTps")
+    @SerializedName("shwTps")
     private Boolean shwTps;
 
-    @b_2("mtYesNo")
+    @SerializedName("mtYesNo")
     private String mtYesNo;
 
-    @b_2("mcYesNo")
+    @SerializedName("mcYesNo")
     private String mcYesNo;
 
-    @b_2("cricURL")
+    @SerializedName("cricURL")
     private String cricURL;
 
     /**
      * There are two tie flags, isMatchTied and isTied, each with its own accessor pair. Setting
      * one never changes the other.
      */
-    @b_2("isMatchTied")
+    @SerializedName("isMatchTied")
     private boolean isMatchTied;
 
-    @b_2("isMatchOdds")
+    @SerializedName("isMatchOdds")
     private boolean isMatchOdds;
 
-    @b_2("isSuperOver")
+    @SerializedName("isSuperOver")
     private boolean isSuperOver;
 
-    @b_2("isTied")
+    @SerializedName("isTied")
     private boolean isTied;
 
-    @b_2("is_rain")
+    @SerializedName("is_rain")
     private boolean is_rain;
 
-    @b_2("fullScorecard")
+    @SerializedName("fullScorecard")
     private String fullScorecard;
 
     /**
      * hsFlScBd is a boxed Boolean and may be null. Check it before using it in a condition.
      */
-    @b_2("hsFlScBd")
+    @SerializedName("hsFlScBd")
     private Boolean hsFlScBd;
 
-    @b_2("series_sort")
+    @SerializedName("series_sort")
     private String series_sort;
 
-    @b_2("matchStartDateTime")
+    @SerializedName("matchStartDateTime")
     private String matchStartDateTime;
 
-    @b_2("matchEndDateTime")
+    @SerializedName("matchEndDateTime")
     private String matchEndDateTime;
 
-    @b_2("oddsHistId")
+    @SerializedName("oddsHistId")
     private String oddsHistId;
 
     /**
      * atOddsHist is a boxed Boolean and may be null. Check it before using it in a condition.
      */
-    @b_2("atOddsHist")
+    @SerializedName("atOddsHist")
     private Boolean atOddsHist;
 
-    @b_2("oddsHistId1")
+    @SerializedName("oddsHistId1")
     private String oddsHistId1;
 
     /**
@@ -256,16 +256,16 @@ public class UpcomingCricket implements Serializable {
      */
     public String match_referee;
 
-    @b_2("inn_one")
+    @SerializedName("inn_one")
     private String inn_one;
 
-    @b_2("inn_two")
+    @SerializedName("inn_two")
     private String inn_two;
 
-    @b_2("sessionInfo")
+    @SerializedName("sessionInfo")
     private String sessionInfo;
 
-    @b_2("fancyInfo")
+    @SerializedName("fancyInfo")
     private String fancyInfo;
 
     public String getMatchStartDateTime() {

@@ -2,7 +2,7 @@ package com.cyretia.liveline.Model;
 
 import java.io.Serializable;
 
-import r5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-bowler figures. Counts such as overs, maidens, runs and wickets are Strings, so arithmetic
@@ -11,37 +11,37 @@ import r5.b_2;
  */
 public class bowlerScore implements Serializable {
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("overs")
+    @SerializedName("overs")
     private String overs;
 
-    @b_2("economy")
+    @SerializedName("economy")
     private String economy;
 
     /**
      * The id is a boxed Long and is null when absent. Compare it with equals rather than ==.
      */
-    @b_2("id")
+    @SerializedName("id")
     private Long id;
 
-    @b_2("imageURL")
+    @SerializedName("imageURL")
     private String imageURL;
 
-    @b_2("maidens")
+    @SerializedName("maidens")
     private String maidens;
 
-    @b_2("noBalls")
+    @SerializedName("noBalls")
     private String noBalls;
 
-    @b_2("runsConceded")
+    @SerializedName("runsConceded")
     private String runsConceded;
 
-    @b_2("wickets")
+    @SerializedName("wickets")
     private String wickets;
 
-    @b_2("wides")
+    @SerializedName("wides")
     private String wides;
 
     public String getName() {

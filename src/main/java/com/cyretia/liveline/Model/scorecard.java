@@ -3,14 +3,14 @@ package com.cyretia.liveline.Model;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import r5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field names are bound through the b_2 annotations, so renaming a Java field leaves its bound key
  * unchanged; changing an annotation value changes which key fills it.
  */
 public class scorecard implements Serializable {
-    @b_2("batsmen")
+    @SerializedName("batsmen")
     private ArrayList <BatsmanScore> batsmen;
 
     /**
@@ -18,47 +18,47 @@ public class scorecard implements Serializable {
      * expect null until then.
      */
     private ArrayList<FallOfWicket> fallOfWicketArrayList;
-    @b_2("bowlers")
+    @SerializedName("bowlers")
     private ArrayList<bowlerScore> bowlers;
-    @b_2("bye")
+    @SerializedName("bye")
     private String bye;
-    @b_2("extra")
+    @SerializedName("extra")
     private String extra;
     /**
      * Boxed Long, so an absent id stays null and unboxing it to a long throws.
      */
-    @b_2("id")
+    @SerializedName("id")
     private Long id;
     /**
      * Primitive boolean, so an absent value reads as false.
      */
-    @b_2("isDeclared")
+    @SerializedName("isDeclared")
     private boolean isDeclared;
-    @b_2("legBye")
+    @SerializedName("legBye")
     private String legBye;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("noBall")
+    @SerializedName("noBall")
     private String noBall;
-    @b_2("over")
+    @SerializedName("over")
     private String over;
-    @b_2("requiredRunRate")
+    @SerializedName("requiredRunRate")
     private String requiredRunRate;
     /**
      * Counts and rates are kept as Strings; callers must parse them and handle null or non-numeric
      * text.
      */
-    @b_2("run")
+    @SerializedName("run")
     private String run;
-    @b_2("runRate")
+    @SerializedName("runRate")
     private String runRate;
-    @b_2("shortName")
+    @SerializedName("shortName")
     private String shortName;
-    @b_2("team")
+    @SerializedName("team")
     private Team team;
-    @b_2("wicket")
+    @SerializedName("wicket")
     private String wicket;
-    @b_2("wide")
+    @SerializedName("wide")
     private String wide;
 
     public ArrayList<BatsmanScore> getBatsmen() {

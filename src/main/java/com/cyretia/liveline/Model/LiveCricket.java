@@ -1,0 +1,6 @@
+package com.cyretia.liveline.Model;
+
+import java.io.Serializable;
+
+public class LiveCricket implements Serializable {
+}
