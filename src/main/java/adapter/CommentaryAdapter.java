@@ -80,7 +80,7 @@ public final class CommentaryAdapter extends RecyclerView.Adapter {
             // getBallStateArray.
             ArrayList ballStates = new ArrayList<>(commentaryItem.getBallStateArray());
             Collections.reverse(ballStates);
-            ballAdapter.ballList = new ArrayList<>(ballStates);
+            ballAdapter.balls = new ArrayList<>(ballStates);
             ballAdapter.notifyItemRangeChanged(0, ballStates.size());
 
         }else {

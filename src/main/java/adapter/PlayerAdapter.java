@@ -70,9 +70,9 @@ public final class PlayerAdapter extends RecyclerView.Adapter {
                 RequestBuilder requestBuilder = (RequestBuilder) Glide
                         .with(this.context)
                         .load(players.get(position).getImage())
-                        .l(R.drawable.flag_placeholder);
+                        .placeholder(R.drawable.flag_placeholder);
 
-                ((RequestBuilder) requestBuilder.h()).into(holder.flagImage);
+                ((RequestBuilder) requestBuilder.dontAnimate()).into(holder.flagImage);
             } else {
                 holder.flagImage.setImageResource(R.drawable.flag_placeholder);
                 holder.shortNameText.setVisibility(View.VISIBLE);

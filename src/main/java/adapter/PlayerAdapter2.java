@@ -96,7 +96,7 @@ public final class PlayerAdapter2 extends RecyclerView.Adapter {
             // The initials label is made visible only in the no-image branch and is never hidden
             // again, so a recycled row can still show it over a loaded image.
             if(((Player)players.get(position)).getImage() != null) {
-                Glide.with(context).load(((Player) players.get(position)).getImage()).l(R.drawable.flag_placeholder).h().into(viewHolder.image);
+                Glide.with(context).load(((Player) players.get(position)).getImage()).placeholder(R.drawable.flag_placeholder).dontAnimate().into(viewHolder.image);
             }
             else{
                 viewHolder.image.setImageResource(R.drawable.flag_placeholder);

@@ -68,14 +68,24 @@ public final class PointsTableAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
 
-        ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(pointsRows.get(position).played)
-                .l(R.drawable.flag_placeholder)).into(pointsTableViewHolder.flagImage);
+        ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(pointsRows.get(position).flag)
+                .placeholder(R.drawable.flag_placeholder)).into(pointsTableViewHolder.flagImage);
+
+        try {
+            if (pointsRows.get(position).played.isEmpty()) {
+                pointsTableViewHolder.matchesPlayed.setText("-");
+            } else {
+                pointsTableViewHolder.matchesPlayed.setText(pointsRows.get(position).played);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         try {
             if (pointsRows.get(position).won.isEmpty()) {
-                pointsTableViewHolder.matchesPlayed.setText("-");
+                pointsTableViewHolder.wins.setText("-");
             } else {
-                pointsTableViewHolder.matchesPlayed.setText(pointsRows.get(position).won);
+                pointsTableViewHolder.wins.setText(pointsRows.get(position).won);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,19 +93,9 @@ public final class PointsTableAdapter extends RecyclerView.Adapter {
 
         try {
             if (pointsRows.get(position).lost.isEmpty()) {
-                pointsTableViewHolder.wins.setText("-");
-            } else {
-                pointsTableViewHolder.wins.setText(pointsRows.get(position).lost);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-        try {
-            if (pointsRows.get(position).tied.isEmpty()) {
                 pointsTableViewHolder.losses.setText("-");
             } else {
-                pointsTableViewHolder.losses.setText(pointsRows.get(position).tied);
+                pointsTableViewHolder.losses.setText(pointsRows.get(position).lost);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -46,5 +46,6 @@ public class PointsModel
         public String team;
         public String noResult;
         public String netRunRate;
+        public String flag;
     }
 }
