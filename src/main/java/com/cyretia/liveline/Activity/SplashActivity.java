@@ -17,25 +17,19 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b4.e;
-import b4.h_2;
-import b4.n_2;
-
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.cyretia.liveline.Model.SeriesImgModel;
 import com.cyretia.liveline.R;
 
-import f3.d_2;
-
-import o5.a_2;
-import o5.b_2;
-import o5.c_2;
-import o5.g_2;
-
-import p5.i_2;
-
-import s2.j_2;
-
+import database.AnalyticsTracker;
+import database.DataSnapshot;
+import database.DatabaseError;
+import database.DatabaseReference;
+import database.ValueEventListener;
 import app.api.ApiClient;
 import database.SeriesDatabaseHelper;
 import app.util.AppPreferences;
@@ -48,8 +42,8 @@ import app.util.ThemeHelper;
 @SuppressLint("CustomSplashScreen")
 public class SplashActivity extends BaseActivity {
 
-    public e ad_unitsRef;
-    public e seriesRef;
+    public DatabaseReference ad_unitsRef;
+    public DatabaseReference seriesRef;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -70,38 +64,26 @@ public class SplashActivity extends BaseActivity {
         Animation topAnim = AnimationUtils.loadAnimation(this, R.anim.animation_fade);
         ImageView logo = findViewById(R.id.img_logo);
         logo.startAnimation(topAnim);
-        b_2 mFirebaseRemoteConfig = d_2.e().c(g_2.class).b("firebase");
+        FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
 // Remote config settings
-        c_2.a_2 configSettings = new c_2.a_2();
+        FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
         // 3600 seconds, i.e. one hour.
-        configSettings.a(3600L);
-        c_2 config_setting = new c_2(configSettings);
-        j_2.c(mFirebaseRemoteConfig.b, new a_2(mFirebaseRemoteConfig, config_setting));
+        configSettings.setMinimumFetchIntervalInSeconds(3600L);
+        FirebaseRemoteConfigSettings config_setting = configSettings.build();
+        mFirebaseRemoteConfig.setConfigSettingsAsync(config_setting);
 
 // Fetch remote config.
-        mFirebaseRemoteConfig.a()
-                .b(this, new s2.c_2<Boolean>() {
+        mFirebaseRemoteConfig.fetchAndActivate()
+                .addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
                     @Override
-                    public void a(@NonNull s2.g_2<Boolean> task) {
+                    public void onComplete(@NonNull Task<Boolean> task) {
                         // Only a successful task touches the token. On failure the previously
                         // stored "api_token" and ApiClient.token are left as they were.
-                        if (task.r()) {
-                            // Read the API key, falling back to an empty string
-                            i_2 configHandler = mFirebaseRemoteConfig.f;
-                            // Lookup order is c first, then d. If both give null the token becomes
-                            // an empty string, and that empty string is still stored and assigned
-                            // below.
-                            String token = i_2.d(configHandler.c, "Level777_Android_API_Key");
-                            if (token != null) {
-                                configHandler.a("Level777_Android_API_Key", i_2.b(configHandler.c));
-                            } else {
-                                token = i_2.d(configHandler.d, "Level777_Android_API_Key");
-                                if (token == null) {
-                                    i_2.e("Level777_Android_API_Key", "String");
-                                    token = "";
-                                }
-                            }
+                        if (task.isSuccessful()) {
+                            // Read the API key, falling back to an empty string; that empty string
+                            // is still stored and assigned below.
+                            String token = mFirebaseRemoteConfig.getString("Level777_Android_API_Key");
                             Log.d("--remote--", "Config params updated");
                             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(SplashActivity.this);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -125,9 +107,9 @@ public class SplashActivity extends BaseActivity {
         // The stored on/off preference decides which of the two messaging calls runs, and the
         // check repeats on every launch.
         if (AppPreferences.getonoff(this)) {
-            FirebaseMessaging.c().i();
+            FirebaseMessaging.getInstance().getToken();
         } else {
-            FirebaseMessaging.c().l();
+            FirebaseMessaging.getInstance().deleteToken();
         }
         nextActivity();
     }
@@ -140,43 +122,43 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void run() {
                 Log.d("--ad_units--", "onCreate: Splash");
-                ad_unitsRef = h_2.a().b("adunits");
-                ad_unitsRef.c("Level777").b(new n_2() {
+                ad_unitsRef = AnalyticsTracker.getInstance().getReference("adunits");
+                ad_unitsRef.child("Level777").addValueEventListener(new ValueEventListener() {
 
                     @Override
-                    public void b(@NonNull b4.c_2 error) {
-                        Log.d("--ad_units--", "onCancelled: " + error.c);
+                    public void onCancelled(@NonNull DatabaseError error) {
+                        Log.d("--ad_units--", "onCancelled: " + error.getMessage());
                     }
 
                     @Override
-                    public void a(@NonNull b4.b_2 snapshot) {
+                    public void onDataChange(@NonNull DataSnapshot snapshot) {
                         Log.d("--ad_units--", "onDataChange: " + snapshot);
 
                         // Only an explicit true counts; a missing or null "custom" takes the else
                         // branch. On the custom path the banner, interstitial, native and rewarded
                         // keys are not written, so values from an earlier run remain.
-                        if (Boolean.TRUE.equals(snapshot.a("custom").d(Boolean.class))) {
+                        if (Boolean.TRUE.equals(snapshot.child("custom").getValue(Boolean.class))) {
                             AppPreferences.setBoolean(SplashActivity.this, "custom", true);
-                            AppPreferences.setString(SplashActivity.this, "custombanner", snapshot.a("custombanner").d(String.class));
-                            AppPreferences.setString(SplashActivity.this, "custombannerurl", snapshot.a("custombannerurl").d(String.class));
-                            AppPreferences.setString(SplashActivity.this, "custommediumnative", snapshot.a("custommediumnative").d(String.class));
-                            AppPreferences.setString(SplashActivity.this, "custommediumnativeurl", snapshot.a("custommediumnativeurl").d(String.class));
-                            AppPreferences.setString(SplashActivity.this, "customsmallnative", snapshot.a("customsmallnative").d(String.class));
-                            AppPreferences.setString(SplashActivity.this, "customsmallnativeurl", snapshot.a("customsmallnativeurl").d(String.class));
+                            AppPreferences.setString(SplashActivity.this, "custombanner", snapshot.child("custombanner").getValue(String.class));
+                            AppPreferences.setString(SplashActivity.this, "custombannerurl", snapshot.child("custombannerurl").getValue(String.class));
+                            AppPreferences.setString(SplashActivity.this, "custommediumnative", snapshot.child("custommediumnative").getValue(String.class));
+                            AppPreferences.setString(SplashActivity.this, "custommediumnativeurl", snapshot.child("custommediumnativeurl").getValue(String.class));
+                            AppPreferences.setString(SplashActivity.this, "customsmallnative", snapshot.child("customsmallnative").getValue(String.class));
+                            AppPreferences.setString(SplashActivity.this, "customsmallnativeurl", snapshot.child("customsmallnativeurl").getValue(String.class));
                         } else {
                             AppPreferences.setBoolean(SplashActivity.this, "custom", false);
                             // When "test" is true, ad ids bundled as string resources are used
                             // instead of the snapshot values. A missing "test" counts as false.
-                            if (Boolean.TRUE.equals(snapshot.a("test").d(Boolean.class))) {
+                            if (Boolean.TRUE.equals(snapshot.child("test").getValue(Boolean.class))) {
                                 AppPreferences.setString(SplashActivity.this, "banner", SplashActivity.this.getString(R.string.banner));
                                 AppPreferences.setString(SplashActivity.this, "interstitial", SplashActivity.this.getString(R.string.fullscreen));
                                 AppPreferences.setString(SplashActivity.this, "native", SplashActivity.this.getString(R.string.native_id));
                                 AppPreferences.setString(SplashActivity.this, "rewarded", SplashActivity.this.getString(R.string.reward_id));
                             } else {
-                                AppPreferences.setString(SplashActivity.this, "banner", snapshot.a("banner").d(String.class));
-                                AppPreferences.setString(SplashActivity.this, "interstitial", snapshot.a("interstitial").d(String.class));
-                                AppPreferences.setString(SplashActivity.this, "native", snapshot.a("native").d(String.class));
-                                AppPreferences.setString(SplashActivity.this, "rewarded", snapshot.a("rewarded").d(String.class));
+                                AppPreferences.setString(SplashActivity.this, "banner", snapshot.child("banner").getValue(String.class));
+                                AppPreferences.setString(SplashActivity.this, "interstitial", snapshot.child("interstitial").getValue(String.class));
+                                AppPreferences.setString(SplashActivity.this, "native", snapshot.child("native").getValue(String.class));
+                                AppPreferences.setString(SplashActivity.this, "rewarded", snapshot.child("rewarded").getValue(String.class));
                             }
                         }
                     }
@@ -195,18 +177,17 @@ public class SplashActivity extends BaseActivity {
                 SeriesDatabaseHelper db = new SeriesDatabaseHelper(SplashActivity.this);
                 SQLiteDatabase database = db.getWritableDatabase();
                 database.delete("series_list", null, null);
-                seriesRef = h_2.a().b("series");
-                seriesRef.b(new n_2() {
+                seriesRef = AnalyticsTracker.getInstance().getReference("series");
+                seriesRef.addValueEventListener(new ValueEventListener() {
                     @Override
-                    public void a(@NonNull b4.b_2 snapshot) {
+                    public void onDataChange(@NonNull DataSnapshot snapshot) {
                         Log.d("--series--", "onDataChange: " + snapshot);
                         // Each child becomes one row: "key" goes to series_id and "seriesimg" to
                         // img_url. Rows are only inserted, and the delete above runs once per
                         // thread, so every delivery of this callback adds its rows again.
-                        for (j4.e item : snapshot.a) {
-                            b4.b_2 dataSnapshot = new b4.b_2(snapshot.b.c(item.a.z), j4.c_2.e(item.b));
-                            String key = dataSnapshot.a("key").d(String.class);
-                            String imgurl = dataSnapshot.a("seriesimg").d(String.class);
+                        for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
+                            String key = dataSnapshot.child("key").getValue(String.class);
+                            String imgurl = dataSnapshot.child("seriesimg").getValue(String.class);
                             SeriesImgModel seriesImgModel = new SeriesImgModel();
                             seriesImgModel.setImgURL(imgurl);
                             seriesImgModel.setSeriesID(key);
@@ -225,7 +206,7 @@ public class SplashActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b(@NonNull b4.c_2 error) {
+                    public void onCancelled(@NonNull DatabaseError error) {
                         Log.d("--series--", "onCancelled: " + error);
                     }
                 });
@@ -245,6 +226,7 @@ public class SplashActivity extends BaseActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
+                    runOnUiThread(() -> {
                     Intent intent = new Intent(SplashActivity.this, MainNewActivity.class);
                     // SINGLE_TOP reuses an existing MainNewActivity only when it is already on top
                     // of the task.
@@ -254,6 +236,7 @@ public class SplashActivity extends BaseActivity {
                     // The transition override is called after startActivity/finish so it applies
                     // to this switch.
                     overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
+                    });
                 }
             }
         };
