@@ -51,11 +51,11 @@ public final class HttpRequest {
         // "&".
         if (str.contains("?")) {
             if (!str.endsWith("&")) {
-                sb2 = androidx.appcompat.view.a_2.a("&", sb2);
+                sb2 = "&" + sb2;
             }
-            return androidx.appcompat.view.a_2.a(str, sb2);
+            return str + sb2;
         }
-        return androidx.browser.browseractions.a_2.b(str, "?", sb2);
+        return str + "?" + sb2;
     }
 
     /**

@@ -4,7 +4,8 @@ import androidx.annotation.GuardedBy;
 
 import java.util.concurrent.TimeUnit;
 
-import installations.Clock;
+import com.google.firebase.installations.time.Clock;
+import com.google.firebase.installations.time.SystemClock;
 
 public final class RequestBackoff {
     public static final long DEFAULT_DELAY_MILLIS = TimeUnit.HOURS.toMillis(24);
@@ -15,7 +16,7 @@ public final class RequestBackoff {
 
     @GuardedBy("this")
     public long nextRequestTimeMillis;
-    public final Clock clock = Clock.getInstance();
+    public final Clock clock = SystemClock.getInstance();
 
     public final synchronized boolean isRequestAllowed() {
         // Allowed when there are no recorded failures or once the backoff time has passed.
