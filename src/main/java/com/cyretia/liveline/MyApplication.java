@@ -36,5 +36,6 @@ public class MyApplication extends Application {
         String api_token = sharedPreferences.getString("api_token", token);
 
         ApiClient.token = api_token;
+        ApiClient.baseUrl = getString(R.string.api_base_url);
     }
 }
