@@ -56,8 +56,7 @@ public class CommentaryFragment extends Fragment implements ConnectivityListener
     public Handler handler;
 
     /**
-     * Set true at start and never cleared in the shown flow, so the progress dialog is shown on
-     * every reconnection.
+     * True until the first fetch starts, so the progress dialog shows only for the first one.
      */
     public boolean firstLoad = true;
 
@@ -79,7 +78,7 @@ public class CommentaryFragment extends Fragment implements ConnectivityListener
         commentaryAdapter = new OverAdapter(activity, new ArrayList<>());
         commentaryRecycler.setAdapter(commentaryAdapter);
 
-        connectionState.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        connectionState.observe(getViewLifecycleOwner(), new CommentaryHolder() {
             @Override
             public void onChanged(Boolean isConnected) {
                 // Unboxing a null posted value would throw, so only true or false may be posted to
@@ -87,13 +86,12 @@ public class CommentaryFragment extends Fragment implements ConnectivityListener
                 if (isConnected) {
                     if (firstLoad) {
                         ((LiveMatchDetail) activity).displayProgressDialog();
-                    } else {
-                        firstLoad = false;
                     }
+                    firstLoad = false;
                     // A fresh Handler replaces the old one; callbacks left on the previous handler
                     // are no longer reachable for removal below.
                     handler = new Handler();
-                    handler.post(new CommentaryFetchTask(this));
+                    handler.post(new CommentaryPoller(this));
                 } else if (handler != null) {
                     handler.removeCallbacksAndMessages(null);
                 }
@@ -101,6 +99,18 @@ public class CommentaryFragment extends Fragment implements ConnectivityListener
         });
 
         return view;
+    }
+
+    /** The observer of connectionState; CommentaryPoller reaches the fragment through it. */
+    public abstract class CommentaryHolder implements Observer<Boolean> {
+        public final CommentaryFragment fragment = CommentaryFragment.this;
+    }
+
+    /** Called by LiveMatchDetail as the pager moves; a change of value starts or stops the poll. */
+    public void setPageVisible(boolean visible) {
+        if (!Boolean.valueOf(visible).equals(connectionState.getValue())) {
+            connectionState.setValue(visible);
+        }
     }
 
     @Override

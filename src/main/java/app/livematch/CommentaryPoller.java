@@ -20,7 +20,7 @@ public final class CommentaryPoller implements Runnable {
         Objects.requireNonNull(commentaryFragment);
         Log.d("--commentary--", "getDataFromAPI: ");
         // The fetch runs on its own thread so the handler's thread is not blocked by network work.
-        new Thread(new CommentaryFetchTask(commentaryFragment)).start();
+        new Thread(new CommentaryFetcher(commentaryFragment)).start();
         // reschedule the next refresh
         owner.fragment.handler.postDelayed(this, 3000L);
     }

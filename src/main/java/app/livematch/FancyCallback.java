@@ -48,6 +48,8 @@ public final class FancyCallback implements Callback {
                     // An empty "data" array is treated like a false status and shows the
                     // empty-state text.
                     if (jsonArray.length() >= 1) {
+                        // Each fetch builds a new list, so a refetch replaces the rows.
+                        fragment.fancyModels = new java.util.ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject fancyObj = jsonArray.getJSONObject(i);
                             String fancy = fancyObj.getString("fancy");
@@ -61,8 +63,6 @@ public final class FancyCallback implements Callback {
                             model.setBack_price(back_price);
                             model.setLay_size(lay_size);
                             model.setLay_price(lay_price);
-                            // Items are appended, never cleared, so each repeated fetch adds the
-                            // same rows again to the list.
                             fragment.fancyModels.add(model);
 
                         }

@@ -46,6 +46,13 @@ public class FancyFragment extends Fragment implements ConnectivityListener {
     public RelativeLayout networkError;
     public MutableLiveData<Boolean> fetchData = new MutableLiveData<>();
 
+    /** Called by LiveMatchDetail as the pager moves; showing the page fetches the list again. */
+    public void setPageVisible(boolean visible) {
+        if (!Boolean.valueOf(visible).equals(fetchData.getValue())) {
+            fetchData.setValue(visible);
+        }
+    }
+
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

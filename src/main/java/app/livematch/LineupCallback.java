@@ -78,11 +78,11 @@ public final class LineupCallback implements Callback {
                     // squad lists must already hold data when this runs. Team 1 pairs its squad
                     // with team_a's lineup, and team 2 with team_b's.
                     fragment.team1SquadFragment.setPlayers(fragment.battingEntries,fragment.fallOfWicketEntries);
-                    TeamPlayersFragment team2SquadFragment = fragment.team2SquadFragment;
+                    PlayersFragment team2SquadFragment = fragment.team2SquadFragment;
                     // Team 2 gets copies, so later additions to the fragment's lists do not reach
                     // it. Only team 1 is attached here.
-                    team2SquadFragment.allPlayers = new ArrayList<>(fragment.bowlingEntries);
-                    team2SquadFragment.lineupPlayers = new ArrayList<>(fragment.partnershipEntries);
+                    team2SquadFragment.teamPlayers = new ArrayList<>(fragment.bowlingEntries);
+                    team2SquadFragment.remainingPlayers = new ArrayList<>(fragment.partnershipEntries);
 
                     // Show the first team's fragment in the child container
                     fragment.getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment.team1SquadFragment).commit();

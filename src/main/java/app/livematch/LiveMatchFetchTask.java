@@ -91,7 +91,7 @@ public final class LiveMatchFetchTask implements Runnable {
                             e.printStackTrace();
                         }
                         try {
-                            liveCricket.setPowerplay(String.valueOf(data.get("powerplay")));
+                            liveCricket.setPowerplay(String.valueOf(data.get("powerplay")).replaceAll("\\.0$", ""));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -187,10 +187,9 @@ public final class LiveMatchFetchTask implements Runnable {
                         // throws at this point and ends the parse with no update.
                         data.getString("next_batsman");
                         liveCricket.setCurrent_inning(data.getInt("current_inning"));
-                        // batting_team is stored as raw text. It matches a team id only if the
-                        // server sends it in the same integer form, and otherwise onBt falls to
-                        // "".
-                        String battingTeam = String.valueOf(data.get("batting_team"));
+                        // batting_team is put in the same integer text as the team ids ("5.0"
+                        // becomes "5"), so onBt names the batting side.
+                        String battingTeam = String.valueOf(data.get("batting_team")).replaceAll("\\.0$", "");
                         String ballingTeam = String.valueOf(data.get("balling_team"));
                         liveCricket.setBatting_team(battingTeam);
                         liveCricket.setBalling_team(ballingTeam);

@@ -435,7 +435,7 @@ public class LiveScoreFragment extends Fragment implements ConnectivityListener 
                     BatsmanAdapter adapter = new BatsmanAdapter(fragment.activity);
                     fragment.batsmanRecycler.setLayoutManager( new LinearLayoutManager(fragment.activity,LinearLayoutManager.VERTICAL, false));
                     fragment.batsmanRecycler.setAdapter(adapter);
-                    adapter.items = new ArrayList<>(batsmanList);
+                    adapter.players = new ArrayList<>(batsmanList);
                     adapter.notifyItemRangeChanged(0, batsmanList.size());
                 } else {
                     fragment.batsmanLayout.setVisibility(View.GONE);
@@ -667,6 +667,13 @@ public class LiveScoreFragment extends Fragment implements ConnectivityListener 
 
     public LastSixBallAdapter recentBallsAdapter;
 
+    /** Called by LiveMatchDetail as the pager moves; a change of value starts or stops the poll. */
+    public void setPageVisible(boolean visible) {
+        if (!Boolean.valueOf(visible).equals(loading.getValue())) {
+            loading.setValue(visible);
+        }
+    }
+
     public LiveScoreFragment() {
     }
 
@@ -832,7 +839,7 @@ public class LiveScoreFragment extends Fragment implements ConnectivityListener 
                     _handler = new Handler();
 
                     // Define the code block to be executed
-                    Runnable runnableCode = new ScorecardLoader(this);
+                    Runnable runnableCode = new PollRunnable(LiveScoreFragment.this);
 
 
                     _handler.post(runnableCode);

@@ -90,6 +90,13 @@ public class MatchInfoFragment extends Fragment implements ConnectivityListener 
         fetchData.setValue(loadData);
     }
 
+    /** Called by LiveMatchDetail as the pager moves; showing the page fetches the info again. */
+    public void setPageVisible(boolean visible) {
+        if (!Boolean.valueOf(visible).equals(fetchData.getValue())) {
+            postLoad(visible);
+        }
+    }
+
     @Override
     public final void onInternetConnectivityChanged(boolean isConnected) {
         if (isConnected) {

@@ -65,6 +65,11 @@ public class OddsFragment extends Fragment implements ConnectivityListener {
         return view;
     }
 
+    /** Called by LiveMatchDetail as the pager moves; the odds load once, when the view is made. */
+    public void setPageVisible(boolean visible) {
+        connectivityLive.setValue(visible);
+    }
+
     @Override
     public void onInternetConnectivityChanged(boolean isConnected) {
         Log.d("--connectivity--", "onInternetConnectivityChanged: " + isConnected);

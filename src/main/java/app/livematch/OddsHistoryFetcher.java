@@ -89,6 +89,7 @@ public final class OddsHistoryFetcher
                                     odds_history_model.setLy(ly);
                                     odds_history_model.setNt1(nty_min);
                                     odds_history_model.setYes1(yes);
+                                    odds_history_model.setTime(time);
                                     temp.add(odds_history_model);
                                     Log.d("--inning_1_over--", "over: " + over + " ------ " + OddsFragment.inning);
                                 }

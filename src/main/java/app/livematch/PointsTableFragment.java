@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapter.PointsAdapter;
+import adapter.PointsSeriesAdapter;
 import app.ads.AdLoader;
 import app.api.ApiClient;
 import app.util.ActivityCleaner;
@@ -106,8 +106,7 @@ public class PointsTableFragment extends Fragment implements ConnectivityListene
                                 // The body is re-serialised with Gson and re-parsed as JSON so its
                                 // fields can be read by key whatever type Retrofit produced.
                                 JSONObject json = new JSONObject(new Gson().toJson(response.body()));
-                                // A false status leaves the views unchanged, so whatever state was
-                                // shown before remains.
+                                // A false status (no table for this series) shows the no-data text.
                                 if (json.getBoolean("status")) {
                                     JSONObject data = json.getJSONObject("data");
                                     ArrayList tables = new ArrayList();
@@ -169,10 +168,10 @@ public class PointsTableFragment extends Fragment implements ConnectivityListene
                                         public final void run() {
                                             PointsTableFragment.this.dataContainer.setVisibility(0);
                                             PointsTableFragment.this.noDataText.setVisibility(8);
-                                            PointsAdapter pointsAdapter = new PointsAdapter(PointsTableFragment.this.activity);
+                                            PointsSeriesAdapter pointsAdapter = new PointsSeriesAdapter(PointsTableFragment.this.activity);
                                             // The adapter gets a copy, so later changes to tables
                                             // do not reach the displayed list.
-                                            pointsAdapter.items = new ArrayList<>(tables);
+                                            pointsAdapter.seriesList = new ArrayList<>(tables);
                                             pointsAdapter.notifyItemRangeChanged(0, tables.size());
                                             // Orientation 1 is vertical and false means not
                                             // reversed.
@@ -190,6 +189,11 @@ public class PointsTableFragment extends Fragment implements ConnectivityListene
                                     tableSizeLog.append("points table: ");
                                     tableSizeLog.append(tables.size());
                                     Log.d("--points_table--", tableSizeLog.toString());
+                                } else {
+                                    PointsTableFragment.this.activity.runOnUiThread(() -> {
+                                        PointsTableFragment.this.dataContainer.setVisibility(8);
+                                        PointsTableFragment.this.noDataText.setVisibility(0);
+                                    });
                                 }
                             }
                         } catch (JSONException jsonError) {
@@ -272,6 +276,11 @@ public class PointsTableFragment extends Fragment implements ConnectivityListene
             // The activity is null only before onCreateView has run.
             ActivityCleaner.clear(fragmentActivity);
         }
+    }
+
+    /** Called by LiveMatchDetail as the pager moves; the table loads once, from the series id. */
+    public void setPageVisible(boolean visible) {
+        connectivityLiveData.setValue(visible);
     }
 
     @Override // androidx.fragment.app.Fragment

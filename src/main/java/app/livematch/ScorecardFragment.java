@@ -147,6 +147,13 @@ public class ScorecardFragment extends Fragment implements ConnectivityListener 
         return view;
     }
 
+    /** Called by LiveMatchDetail as the pager moves; showing the page loads it. */
+    public void setPageVisible(boolean visible) {
+        if (!Boolean.valueOf(visible).equals(liveStatus.getValue())) {
+            liveStatus.setValue(visible);
+        }
+    }
+
     @Override
     public final void onInternetConnectivityChanged(boolean isConnected) {
         // Runs off the receiver, which can fire after the view is gone; the fields then still
@@ -186,7 +193,7 @@ public class ScorecardFragment extends Fragment implements ConnectivityListener 
                     // longer be removed below; repeated true values can leave several refresh
                     // loops running.
                     refreshHandler = new Handler();
-                    refreshHandler.post(new PeriodicRefresher(this));
+                    refreshHandler.post(new PeriodicRefresher(new PollerHolder(this)));
                 } else {
                     if (refreshHandler != null) {
                         // Passing null removes every callback and message on this handler, which

@@ -32,15 +32,14 @@ public final class SessionDetailsLoader implements Runnable {
 	public final void run() {
 		// matchId is a String on the host; Integer.valueOf throws NumberFormatException if it is
 		// not numeric, on this worker thread.
-		retrofit2.b_2 newsLive = ApiClient.getInstance().getMyApi().getLiveMatchDetails(ApiClient.token, Integer.valueOf(((LiveMatchDetail) fragment.requireActivity()).matchId));
+		retrofit2.Call<Object> newsLive = ApiClient.getInstance().getMyApi().getLiveMatchDetails(ApiClient.token, Integer.valueOf(((LiveMatchDetail) fragment.requireActivity()).matchId));
 
-		newsLive.u(new retrofit2.d_2() {
+		newsLive.enqueue(new retrofit2.Callback<Object>() {
 			@Override
-			public final void b(retrofit2.b_2 call, retrofit2.v_2 responseBody) {
-				Log.d("--news_details--", "onResponse: " + new Gson().e(responseBody.b));
+			public final void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> responseBody) {
+				Log.d("--news_details--", "onResponse: " + new Gson().toJson(responseBody.body()));
 				try {
-					JSONObject jsonObject = new JSONObject(new Gson().e(responseBody.b));
-					// When status is false, nothing is shown and the progress dialog stays open.
+					JSONObject jsonObject = new JSONObject(new Gson().toJson(responseBody.body()));
 					if (jsonObject.getBoolean("status")) {
 						String headString = "<html><body  align='center'><font color='white'>";
 						// Joining a single-element collection gives the session string unchanged,
@@ -62,15 +61,25 @@ public final class SessionDetailsLoader implements Runnable {
 								fragment.contentLayout.setVisibility(View.VISIBLE);
 							}
 						});
+					} else {
+						dismissDialog();
 					}
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					dismissDialog();
 				}
 			}
 
 			@Override
-			public final void a(retrofit2.b_2 call, Throwable t) {}
+			public final void onFailure(retrofit2.Call<Object> call, Throwable t) {
+				dismissDialog();
+			}
 		});
+	}
+
+	/** A false status, bad JSON or a failed call shows nothing, but the dialog still goes. */
+	private void dismissDialog() {
+		new Handler(Looper.getMainLooper()).post(() -> ((LiveMatchDetail) fragment.activity).removeProgressDialog());
 	}
 }

@@ -59,6 +59,13 @@ public class SessionFragment extends Fragment implements ConnectivityListener {
         return view;
     }
 
+    /** Called by LiveMatchDetail as the pager moves; showing the page loads it. */
+    public void setPageVisible(boolean visible) {
+        if (!Boolean.valueOf(visible).equals(liveStatus.getValue())) {
+            liveStatus.setValue(visible);
+        }
+    }
+
     @Override
     public final void onInternetConnectivityChanged(boolean isConnected) {
         if (isConnected) {

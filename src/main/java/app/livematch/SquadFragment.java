@@ -61,11 +61,18 @@ public class SquadFragment extends Fragment implements ConnectivityListener {
      * Static so callbacks can call it with the fragment passed in; results go to PlayersCallback.
      */
     public static void loadPlayers(SquadFragment fragment, int matchId) {
-        retrofit2.b_2 mCall = ApiClient.getInstance().getMyApi().getPlayerByMatchId(ApiClient.token, matchId);
-        Log.e("--Data--", "ClsRegistrationParams: " + mCall.d().b);
+        retrofit2.Call<Object> mCall = ApiClient.getInstance().getMyApi().getPlayerByMatchId(ApiClient.token, matchId);
+        Log.e("--Data--", "ClsRegistrationParams: " + mCall.request().url());
 
-        mCall.u(new PlayersCallback(fragment));
+        mCall.enqueue(new LineupCallback(fragment));
 
+    }
+
+    /** Called by LiveMatchDetail as the pager moves; showing the page loads it. */
+    public void setPageVisible(boolean visible) {
+        if (!Boolean.valueOf(visible).equals(liveStatus.getValue())) {
+            liveStatus.setValue(visible);
+        }
     }
 
     @Nullable
@@ -124,7 +131,7 @@ public class SquadFragment extends Fragment implements ConnectivityListener {
                     // parseInt throws NumberFormatException on a matchId that is not numeric, here
                     // on the UI thread.
                     int matchId = Integer.parseInt(((LiveMatchDetail) requireActivity()).matchId);
-                    ApiClient.getInstance().getMyApi().getPlayingXIByMatchId(ApiClient.token, matchId).u(new PlayingXiCallback(SquadFragment.this));
+                    ApiClient.getInstance().getMyApi().getPlayingXIByMatchId(ApiClient.token, matchId).enqueue(new MatchDataCallback(SquadFragment.this));
                     selectedInning = 1;
                 }
                 firstLoad = false;

@@ -21,14 +21,14 @@ import com.cyretia.liveline.R;
 
 import adapter.TabPagerAdapter;
 
-import result.CommentaryFragment;
-import result.FancyInfoFragment;
-import result.LiveLineFragment;
-import result.OddsHistoryFragment;
-import result.PointsTableFragment;
-import result.ScoreCardFragment;
-import result.SessionInfoFragment;
-import result.SquadsFragment;
+import app.livematch.CommentaryFragment;
+import app.livematch.FancyFragment;
+import app.livematch.LiveScoreFragment;
+import app.livematch.OddsFragment;
+import app.livematch.PointsTableFragment;
+import app.livematch.ScorecardFragment;
+import app.livematch.SessionFragment;
+import app.livematch.SquadFragment;
 
 import java.util.Objects;
 
@@ -141,19 +141,19 @@ public class LiveMatchDetail extends BaseActivity {
 
         MatchInfoFragment matchInfo = new MatchInfoFragment();
 
-        SquadsFragment squads = new SquadsFragment();
+        SquadFragment squads = new SquadFragment();
         
-        LiveLineFragment liveLine = new LiveLineFragment();
+        LiveScoreFragment liveLine = new LiveScoreFragment();
 
         CommentaryFragment commentary = new CommentaryFragment();
 
-        FancyInfoFragment fancyInfo = new FancyInfoFragment();
+        FancyFragment fancyInfo = new FancyFragment();
 
-        ScoreCardFragment scoreCard = new ScoreCardFragment();
+        ScorecardFragment scoreCard = new ScorecardFragment();
 
-        SessionInfoFragment sessionInfo = new SessionInfoFragment();
+        SessionFragment sessionInfo = new SessionFragment();
 
-        OddsHistoryFragment oddsHistory = new OddsHistoryFragment();
+        OddsFragment oddsHistory = new OddsFragment();
 
         PointsTableFragment pointsTable = new PointsTableFragment();
 
