@@ -252,7 +252,7 @@ public class CommentaryFragment extends Fragment implements ConnectivityListener
                                     } else {
                                         noDataLayout.setVisibility(View.VISIBLE);
                                         recyclerView.setVisibility(View.GONE);
-                                        Log.d("--response--", "onResponse: " + response.raw().B);
+                                        Log.d("--response--", "onResponse: " + response.raw().message());
                                     }
                                 }
 

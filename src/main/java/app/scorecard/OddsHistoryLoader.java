@@ -43,7 +43,7 @@ public final class OddsHistoryLoader implements Runnable {
             public final void onResponse(Call call, Response response) {
                 // The body is serialized to JSON again so the org.json parser below can read it
                 // field by field.
-                Log.d("--odds_history--", android.support.v4.media.c_2.a("onResponse: ").append(new Gson().toJson(response.body())).toString());
+                Log.d("--odds_history--", new StringBuilder("onResponse: ").append(new Gson().toJson(response.body())).toString());
                 if (response.isSuccessful()) {
                     try {
                         final JSONObject jsonObject =
@@ -142,7 +142,7 @@ public final class OddsHistoryLoader implements Runnable {
                                 // The first row has the highest over after the reverse, so its
                                 // ceiling gives the number of over buckets; 4.3 gives 5.
                                 double doubleOver = Double.parseDouble(uniqArray.get(0).getOvr());
-                                int no_of_over = (int) Math.ceil(doubleOver);
+                                int no_of_over = Math.max((int) Math.ceil(doubleOver), 1);
                                 Log.d("--odds--", "no_of_over: " + no_of_over);
                                 for (int i = 0; i < no_of_over; i++) {
                                     ArrayList<Object> balls = new ArrayList<>();
@@ -153,9 +153,9 @@ public final class OddsHistoryLoader implements Runnable {
                                     Log.d("--log--", "over: " + uniqArray.get(i).getOvr());
                                     // An over value is mapped to a zero-based bucket by ceiling
                                     // minus one: 4.3 goes to 4, and 4.0 goes to 3. A value of 0
-                                    // gives -1 and would throw IndexOutOfBoundsException.
+                                    // (odds before the first ball) goes to the first bucket.
                                     int over = (int) Math.ceil(Double.parseDouble(uniqArray.get(i).getOvr()));
-                                    over = over - 1;
+                                    over = Math.max(over - 1, 0);
                                     Log.d("--log--", "converted: " + over);
                                     ArrayList balls = (ArrayList) owner.oddsItems.get(over);
                                     balls.add(uniqArray.get(i));
@@ -173,6 +173,7 @@ public final class OddsHistoryLoader implements Runnable {
                                 public final void run() {
                                     owner.recordLayout.setVisibility(View.GONE);
                                     owner.oddsList.setVisibility(View.VISIBLE);
+                                    owner.scrollView.setVisibility(View.VISIBLE);
 
                                     ArrayList<Object> temp = new ArrayList<>(owner.oddsItems);
                                     owner.oddsAdapter = new LiveOddsAdapter(owner.activity, temp);

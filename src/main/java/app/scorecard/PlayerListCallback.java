@@ -82,8 +82,8 @@ public final class PlayerListCallback implements Callback<Object> {
                     // them.
                     squadFragment.team1Fragment.setPlayers(squadFragment.playingTeam1, squadFragment.squadTeam1);
                     PlayersFragment team2Fragment = squadFragment.team2Fragment;
-                    team2Fragment.playingPlayers = new ArrayList<>(squadFragment.playingTeam2);
-                    team2Fragment.squadPlayers = new ArrayList<>(squadFragment.squadTeam2);
+                    team2Fragment.teamPlayers = new ArrayList<>(squadFragment.playingTeam2);
+                    team2Fragment.remainingPlayers = new ArrayList<>(squadFragment.squadTeam2);
                     // Team 1 is shown by default once the data is in place; this does not update
                     // the tab highlight or the inning value.
                     squadFragment.getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, squadFragment.team1Fragment).commit();

@@ -152,20 +152,18 @@ public class RecentLineFragment extends Fragment implements ConnectivityListener
                 team1Logo.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.icon));
             } else {
                 Glide
-                        .getRetriever(activity)
-                        .get(activity)
+                        .with(activity)
                         .load(match.getTeamAImg())
-                        .l(R.drawable.icon)
+                        .placeholder(R.drawable.icon)
                         .into(team1Logo);
             }
             if (match.getTeamBImg().isEmpty()) {
                 team2Logo.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.icon));
             } else {
                 Glide
-                        .getRetriever(activity)
-                        .get(activity)
+                        .with(activity)
                         .load(match.getTeamBImg())
-                        .l(R.drawable.icon)
+                        .placeholder(R.drawable.icon)
                         .into(team2Logo);
             }
             // "N/A" is treated the same as a missing name, and the whole man-of-the-match block is
@@ -177,7 +175,7 @@ public class RecentLineFragment extends Fragment implements ConnectivityListener
                     Glide
                             .with(activity)
                             .load(match.getMan_of_the_match_img())
-                            .l(R.drawable.icon)
+                            .placeholder(R.drawable.icon)
                             .into(momImage);
                 } else {
                     Glide

@@ -62,12 +62,12 @@ public final class ScorecardFetcher implements Runnable {
             public final void onResponse(Call call, Response response) {
                 // When this check fails the callback does nothing, and the views keep whatever
                 // they showed before.
-                if (response.b()) {
-                    Log.d("--score_card--", "onResponse: " + new Gson().toJson(response.a()));
+                if (response.isSuccessful()) {
+                    Log.d("--score_card--", "onResponse: " + new Gson().toJson(response.body()));
                     try {
                         // The body is turned back into JSON text with Gson so the org.json readers
                         // below can walk it by key.
-                        JSONObject object = new JSONObject(new Gson().toJson(response.a()));
+                        JSONObject object = new JSONObject(new Gson().toJson(response.body()));
                         // If "status" is false nothing changes. If "status" or "data" is missing,
                         // the JSONException goes to the outermost catch, which only logs it.
                         if (object.getBoolean("status")) {
@@ -565,13 +565,13 @@ public final class ScorecardFetcher implements Runnable {
                                     // The scorecard is shown and the no-record message hidden
                                     // before the panels are filled.
                                     fragment.scorecardLayout.setVisibility(View.VISIBLE);
-                                    fragment.noRecordText.setVisibility(View.GONE);
-                                    fragment.flagText1.setText(fullScorecard.getHomeTeamName());
+                                    fragment.relNoRecordText.setVisibility(View.GONE);
+                                    fragment.txtFlag1.setText(fullScorecard.getHomeTeamName());
                                     // This check runs inside the runnable that was posted through
                                     // fragment.activity, so it guards only the code within it.
                                     if (fragment.activity != null) {
-                                        Glide.c(fragment.activity).b(fragment.activity).m(fullScorecard.getHomeFlag())
-                                                .F(fragment.teamImage1);
+                                        Glide.with(fragment.activity).load(fullScorecard.getHomeFlag())
+                                                .into(fragment.img_team_1);
                                     }
                                     fragment.runHeader.setText(fullScorecard.getHomeScore());
                                     fragment.overHeader.setText("(" + fullScorecard.getHomeOvers() + ")");
@@ -589,14 +589,14 @@ public final class ScorecardFetcher implements Runnable {
                                     // least one entry. Otherwise it is hidden, so an earlier list
                                     // does not stay on screen.
                                     if (fullScorecard.getHomeFallOfWk() != null && !new ArrayList<>(fullScorecard.getHomeFallOfWk()).isEmpty()) {
-                                        fragment.fallWicketsLayout.setVisibility(View.VISIBLE);
+                                        fragment.llFallWkt.setVisibility(View.VISIBLE);
                                         if (fragment.activity != null) {
-                                            fragment.fallWicketsList.setLayoutManager(new LinearLayoutManager(fragment.activity, RecyclerView.VERTICAL, false));
+                                            fragment.rvFallOfWickets.setLayoutManager(new LinearLayoutManager(fragment.activity, RecyclerView.VERTICAL, false));
                                             FallOfWicketAdapter adapter = new FallOfWicketAdapter(fragment.activity, new ArrayList<>(fullScorecard.getHomeFallOfWk()));
-                                            fragment.fallWicketsList.setAdapter(adapter);
+                                            fragment.rvFallOfWickets.setAdapter(adapter);
                                         }
                                     } else {
-                                        fragment.fallWicketsLayout.setVisibility(View.GONE);
+                                        fragment.llFallWkt.setVisibility(View.GONE);
                                     }
 
                                     if (fragment.activity != null) {
@@ -628,11 +628,11 @@ public final class ScorecardFetcher implements Runnable {
                                         // hidden panel keeps any listener it had before.
                                         fragment.teamPanel2.setOnClickListener(new SecondInningToggle(fragment));
                                         fragment.teamPanel2.setVisibility(View.VISIBLE);
-                                        fragment.flagText2.setText(fullScorecard.getAwayTeamName());
+                                        fragment.txtFlag2.setText(fullScorecard.getAwayTeamName());
 
                                         if (fragment.activity != null) {
-                                            Glide.c(fragment.activity).b(fragment.activity).m(fullScorecard.getAwayFlag())
-                                                    .F(fragment.teamImage2);
+                                            Glide.with(fragment.activity).load(fullScorecard.getAwayFlag())
+                                                    .into(fragment.img_team_2);
                                         }
                                         fragment.runHeader1.setText(fullScorecard.getAwayScore());
                                         fragment.overHeader1.setText("(" + fullScorecard.getAwayOvers() + ")");
@@ -644,14 +644,14 @@ public final class ScorecardFetcher implements Runnable {
                                         fragment.totalOverText1.setText("Over- " + fullScorecard.getAwayOvers());
 
                                         if (fullScorecard.getAwayFallOfWk() != null && !new ArrayList<>(fullScorecard.getAwayFallOfWk()).isEmpty()) {
-                                            fragment.fallWicketsLayout1.setVisibility(View.VISIBLE);
+                                            fragment.llFallWkt1.setVisibility(View.VISIBLE);
                                             if (fragment.activity != null) {
-                                                fragment.fallWicketsList1.setLayoutManager(new LinearLayoutManager(fragment.activity, RecyclerView.VERTICAL, false));
+                                                fragment.rvFallOfWickets1.setLayoutManager(new LinearLayoutManager(fragment.activity, RecyclerView.VERTICAL, false));
                                                 FallOfWicketAdapter adapter = new FallOfWicketAdapter(fragment.activity, new ArrayList<>(fullScorecard.getAwayFallOfWk()));
-                                                fragment.fallWicketsList1.setAdapter(adapter);
+                                                fragment.rvFallOfWickets1.setAdapter(adapter);
                                             }
                                         } else {
-                                            fragment.fallWicketsLayout1.setVisibility(View.GONE);
+                                            fragment.llFallWkt1.setVisibility(View.GONE);
                                         }
 
                                         if (fragment.activity != null) {
@@ -685,11 +685,11 @@ public final class ScorecardFetcher implements Runnable {
                                         if (fullScorecard.getThirdInningName() != null && !fullScorecard.getThirdInningName().isEmpty()) {
                                             fragment.teamPanel3.setOnClickListener(new ThirdInningToggle(fragment));
                                             fragment.teamPanel3.setVisibility(View.VISIBLE);
-                                            fragment.flagText3.setText(fullScorecard.getThirdInningName());
+                                            fragment.txtFlag3.setText(fullScorecard.getThirdInningName());
 
                                             if (fragment.activity != null) {
-                                                Glide.c(fragment.activity).b(fragment.activity).m(fullScorecard.getThirdInningFlag())
-                                                        .F(fragment.teamImage3);
+                                                Glide.with(fragment.activity).load(fullScorecard.getThirdInningFlag())
+                                                        .into(fragment.img_team_3);
                                             }
                                             fragment.runHeader2.setText(fullScorecard.getThirdInningScore());
                                             fragment.overHeader2.setText("(" + fullScorecard.getThirdInningOver() + ")");
@@ -701,14 +701,14 @@ public final class ScorecardFetcher implements Runnable {
                                             fragment.totalOverText2.setText("Over- " + fullScorecard.getThirdInningOver());
 
                                             if (fullScorecard.getThirdInningFallOfWkt() != null && !new ArrayList<>(fullScorecard.getThirdInningFallOfWkt()).isEmpty()) {
-                                                fragment.fallWicketsLayout2.setVisibility(View.VISIBLE);
+                                                fragment.llFallWkt2.setVisibility(View.VISIBLE);
                                                 if (fragment.activity != null) {
-                                                    fragment.fallWicketsList2.setLayoutManager(new LinearLayoutManager(fragment.activity, RecyclerView.VERTICAL, false));
+                                                    fragment.rvFallOfWickets2.setLayoutManager(new LinearLayoutManager(fragment.activity, RecyclerView.VERTICAL, false));
                                                     FallOfWicketAdapter adapter = new FallOfWicketAdapter(fragment.activity, new ArrayList<>(fullScorecard.getThirdInningFallOfWkt()));
-                                                    fragment.fallWicketsList2.setAdapter(adapter);
+                                                    fragment.rvFallOfWickets2.setAdapter(adapter);
                                                 }
                                             } else {
-                                                fragment.fallWicketsLayout2.setVisibility(View.GONE);
+                                                fragment.llFallWkt2.setVisibility(View.GONE);
                                             }
 
                                             if (fragment.activity != null) {
@@ -735,11 +735,11 @@ public final class ScorecardFetcher implements Runnable {
                                         if (fullScorecard.getFourthInningName() != null && !fullScorecard.getFourthInningName().isEmpty()) {
                                             fragment.teamPanel4.setOnClickListener(new FourthInningToggle(fragment));
                                             fragment.teamPanel4.setVisibility(View.VISIBLE);
-                                            fragment.flagText4.setText(fullScorecard.getFourthInningName());
+                                            fragment.txtFlag4.setText(fullScorecard.getFourthInningName());
 
                                             if (fragment.activity != null) {
-                                                Glide.c(fragment.activity).b(fragment.activity).m(fullScorecard.getFourthInningFlag())
-                                                        .F(fragment.teamImage4);
+                                                Glide.with(fragment.activity).load(fullScorecard.getFourthInningFlag())
+                                                        .into(fragment.img_team_4);
                                             }
                                             fragment.runHeader3.setText(fullScorecard.getFourthInningScore());
                                             fragment.overHeader3.setText("(" + fullScorecard.getFourthInningOver() + ")");
@@ -751,14 +751,14 @@ public final class ScorecardFetcher implements Runnable {
                                             fragment.totalOverText3.setText("Over- " + fullScorecard.getFourthInningOver());
 
                                             if (fullScorecard.getFourthInningFallOfWkt() != null && !new ArrayList<>(fullScorecard.getFourthInningFallOfWkt()).isEmpty()) {
-                                                fragment.fallWicketsLayout3.setVisibility(View.VISIBLE);
+                                                fragment.llFallWkt3.setVisibility(View.VISIBLE);
                                                 if (fragment.activity != null) {
-                                                    fragment.fallWicketsList3.setLayoutManager(new LinearLayoutManager(fragment.activity, RecyclerView.VERTICAL, false));
+                                                    fragment.rvFallOfWickets3.setLayoutManager(new LinearLayoutManager(fragment.activity, RecyclerView.VERTICAL, false));
                                                     FallOfWicketAdapter adapter = new FallOfWicketAdapter(fragment.activity, new ArrayList<>(fullScorecard.getFourthInningFallOfWkt()));
-                                                    fragment.fallWicketsList3.setAdapter(adapter);
+                                                    fragment.rvFallOfWickets3.setAdapter(adapter);
                                                 }
                                             } else {
-                                                fragment.fallWicketsLayout3.setVisibility(View.GONE);
+                                                fragment.llFallWkt3.setVisibility(View.GONE);
                                             }
 
                                             if (fragment.activity != null) {
@@ -790,7 +790,7 @@ public final class ScorecardFetcher implements Runnable {
                                 e.printStackTrace();
                                 fragment.activity.runOnUiThread(() -> {
                                     fragment.scorecardLayout.setVisibility(View.GONE);
-                                    fragment.noRecordText.setVisibility(View.VISIBLE);
+                                    fragment.relNoRecordText.setVisibility(View.VISIBLE);
                                 });
                             }
                         }

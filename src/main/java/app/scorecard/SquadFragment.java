@@ -143,7 +143,7 @@ public class SquadFragment extends Fragment implements ConnectivityListener {
      */
     public static void loadPlayers(SquadFragment squadFragment, int matchId) {
         Call<Object> res = ApiClient.getInstance().getMyApi().getPlayerByMatchId(ApiClient.token, matchId);
-        Log.e("--Data--", new StringBuilder("ClsRegistrationParams: ").append(res.d().b).toString());
+        Log.e("--Data--", new StringBuilder("ClsRegistrationParams: ").append(res.request().url()).toString());
         res.enqueue(new PlayerListCallback(squadFragment));
     }
 }

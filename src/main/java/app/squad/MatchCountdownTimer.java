@@ -42,14 +42,14 @@ public final class MatchCountdownTimer extends CountDownTimer {
 
         Date dateCompareTwo = null;
         // The match date and time are joined with a space to fit "yyyy-MM-dd HH:mm"; a parse
-        // failure leaves dateCompareTwo null, and after() then throws NullPointerException.
+        // failure leaves dateCompareTwo null, and the views are swapped all the same.
         String strDate2 = cricket.getmDt() + " " + cricket.getmTm();
         try {
             dateCompareTwo = simpleDateFormat.parse(strDate2);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (dateCompareTwo.after(dateCompareone)) {
+        if (dateCompareTwo != null && dateCompareTwo.after(dateCompareone)) {
 
         }
         // The view swap runs whatever the comparison result is.

@@ -25,7 +25,7 @@ import com.cyretia.liveline.R;
 
 import java.util.ArrayList;
 
-import ads.BannerAds;
+import app.ads.AdLoader;
 import app.connectivity.ConnectivityListener;
 import app.connectivity.ConnectivityReceiver;
 import app.util.ActivityCleaner;
@@ -90,7 +90,7 @@ public class MatchSquadFragment extends Fragment implements ConnectivityListener
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        BannerAds.loadBannerAds(activity,(RelativeLayout) view.findViewById(R.id.ad_banner));
+        AdLoader.loadBannerAd(activity,(RelativeLayout) view.findViewById(R.id.ad_banner));
         team1Fragment = new SquadListFragment();
         team2Fragment = new SquadListAltFragment();
         // match must be set before this runs. onCreateView reads it from the activity first.

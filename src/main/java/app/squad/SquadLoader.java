@@ -11,6 +11,8 @@ import com.cyretia.liveline.Activity.UpcomingMatchDetail;
 import com.cyretia.liveline.Model.Player;
 import com.cyretia.liveline.R;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -40,7 +42,7 @@ public final class SquadLoader implements Runnable{
         // into JSON with Gson and parsed with org.json.
         Call call = ApiClient.getInstance().getMyApi().getPlayerByMatchId(ApiClient.token,matchId);
 
-        Log.e("--Data--","ClsRegistrationParams: "+call.d().b);
+        Log.e("--Data--","ClsRegistrationParams: "+call.request().url());
 
         // Execute the call asynchronously
         call.enqueue(new Callback() {

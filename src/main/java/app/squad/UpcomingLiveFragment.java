@@ -93,9 +93,7 @@ public class UpcomingLiveFragment extends Fragment implements ConnectivityListen
         team2ShortText = view.findViewById(R.id.team1);
         teamOneImage = view.findViewById(R.id.img_team1);
         teamTwoImage = view.findViewById(R.id.img_team2);
-        // This id is looked up from the androidx.transition R class, not the app's R; it resolves
-        // only if the inflated layout uses that id.
-        messageText = view.findViewById(androidx.transition.R.id.message);
+        messageText = view.findViewById(R.id.message);
 
         ConnectivityReceiver receiver = new ConnectivityReceiver(UpcomingLiveFragment.this);
         // A new receiver is registered on every view creation and never unregistered in this

@@ -18,15 +18,15 @@ import com.google.gson.Gson;
 import com.cyretia.liveline.Model.RecentCricket;
 import com.cyretia.liveline.R;
 
-import d6.PointsTableFragment;
+import app.livematch.PointsTableFragment;
 
-import i6.CommentaryFragment;
-import i6.LiveLineFragment;
-import i6.MatchInfoFragment;
-import i6.OddsHistoryFragment;
-import i6.ScoreCardFragment;
-import i6.SessionInfoFragment;
-import i6.SquadsFragment;
+import app.scorecard.CommentaryFragment;
+import app.scorecard.RecentLineFragment;
+import app.scorecard.MatchInfoFragment;
+import app.scorecard.OddsFragment;
+import app.scorecard.ScorecardFragment;
+import app.scorecard.SessionFragment;
+import app.scorecard.SquadFragment;
 
 import app.util.AppPreferences;
 import app.util.TeamNameUtils;
@@ -39,9 +39,9 @@ import app.api.ApiClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.b_2;
-import retrofit2.d_2;
-import retrofit2.v_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Detail screen for a finished match. A tab strip over a pager holds info, squads, live line,
@@ -103,32 +103,31 @@ public class RecentMatchDetail extends BaseActivity {
                     teamLabel.setText(match.getTeamAShort().isEmpty() ?
                             TeamNameUtils.processWords(match.getTeamAShort()) + " Vs " + TeamNameUtils.processWords(match.getTeamBShort()):
                             match.getTeamAShort() + " Vs " + match.getTeamBShort());
-                    b_2 call = ApiClient.getInstance().getMyApi().getLiveMatchDetails(
+                    Call call = ApiClient.getInstance().getMyApi().getLiveMatchDetails(
                             ApiClient.token,
                             Math.toIntExact(matchId)
                     );
-                    call.u(new d_2() {
+                    call.enqueue(new Callback() {
 
                         @Override
-                        public void a(b_2 call12, Throwable t) {
+                        public void onFailure(Call call12, Throwable t) {
                             Log.d("--match_detail_api--", "onFailure: "+t.getMessage());
                         }
                         @Override
-                        public void b(@NonNull b_2 call1, @NonNull v_2 response) {
+                        public void onResponse(@NonNull Call call1, @NonNull Response response) {
 
                             try {
-                                if (response.b()) {
+                                if (response.isSuccessful()) {
 
                                     // The response body is serialised back to JSON text with Gson,
                                     // so that org.json can read the status and data fields.
-                                    JSONObject obj = new JSONObject(new Gson().e(response.b));
+                                    JSONObject obj = new JSONObject(new Gson().toJson(response.body()));
                                     if (obj.getBoolean("status")) {
                                         JSONObject jsonObject=obj.getJSONObject("data");
-                                        // series_id is read from the top-level object, not from
-                                        // "data". If it is absent the error is only logged and
-                                        // seriesId keeps its prior value.
+                                        // series_id is read from "data". If it is absent the error
+                                        // is only logged and seriesId keeps its prior value.
                                         try {
-                                            seriesId= (long) obj.getInt("series_id");
+                                            seriesId= (long) jsonObject.getInt("series_id");
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
@@ -155,6 +154,9 @@ public class RecentMatchDetail extends BaseActivity {
                         }
                     });
                 }
+            } else {
+                // Without the commentary page the pager holds seven pages, titled in the same order.
+                tabTitles = new String[]{"Match Info", "Squads", "Live Line", "Score card", "Session Info", "Odds Hist", "Points Table"};
             }
             setupViewPager();
         tabLayout.setupWithViewPager(viewPager);
@@ -264,12 +266,12 @@ public class RecentMatchDetail extends BaseActivity {
      */
     private void setupViewPager() {
         MatchInfoFragment matchInfoFragment = new MatchInfoFragment();
-        SquadsFragment squadsFragment=new SquadsFragment();
-        LiveLineFragment liveLineFragment=new LiveLineFragment();
+        SquadFragment squadsFragment=new SquadFragment();
+        RecentLineFragment liveLineFragment=new RecentLineFragment();
         CommentaryFragment commentariesFragment=new CommentaryFragment();
-        ScoreCardFragment scoreCardFragment=new ScoreCardFragment();
-        SessionInfoFragment sessionInfoFragment=new SessionInfoFragment();
-        OddsHistoryFragment oddsHistoryFragment=new OddsHistoryFragment();
+        ScorecardFragment scoreCardFragment=new ScorecardFragment();
+        SessionFragment sessionInfoFragment=new SessionFragment();
+        OddsFragment oddsHistoryFragment=new OddsFragment();
         PointsTableFragment pointsTableFragment=new PointsTableFragment();
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());

@@ -20,12 +20,12 @@ import adapter.TabPagerAdapter;
 
 import java.util.Objects;
 
-import matchdetail.FancyInfoFragment;
-import matchdetail.LiveLineFragment;
-import matchdetail.MatchInfoFragment;
-import matchdetail.SquadFragment;
+import app.squad.FancyFragment;
+import app.squad.UpcomingLiveFragment;
+import app.squad.UpcomingMatchFragment;
+import app.squad.MatchSquadFragment;
 
-import pointstable.PointsTableFragment;
+import app.livematch.PointsTableFragment;
 
 import app.util.AppPreferences;
 import app.util.ThemeHelper;
@@ -76,6 +76,9 @@ public class UpcomingMatchDetail extends BaseActivity {
             matchId = Objects.requireNonNull(getIntent().getExtras()).getLong("match_id");
             Log.d("--match_id==", "onCreate: "+matchId);
             teamNameText.setText(upcomingMatch.getT1_short() + " Vs " + upcomingMatch.getT2_short());
+        } else {
+            // The pager then holds only match info, live line and points table.
+            tabTitles = new String[]{getString(R.string.match_info), getString(R.string.live_line), getString(R.string.points_table)};
         }
 
         setupViewPager();
@@ -86,10 +89,9 @@ public class UpcomingMatchDetail extends BaseActivity {
         Objects.requireNonNull(tabLayout.getTabAt(0)).setCustomView(setUnSelectedTabView(0));
         Objects.requireNonNull(tabLayout.getTabAt(1)).setCustomView(setUnSelectedTabView(1));
         Objects.requireNonNull(tabLayout.getTabAt(2)).setCustomView(setSelectedTabView(2));
+        if(fromApi){
         Objects.requireNonNull(tabLayout.getTabAt(3)).setCustomView(setUnSelectedTabView(3));
         Objects.requireNonNull(tabLayout.getTabAt(4)).setCustomView(setUnSelectedTabView(4));
-        if(!fromApi){
-            Objects.requireNonNull(tabLayout.getTabAt(5)).setCustomView(setUnSelectedTabView(5));
         }
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -172,10 +174,10 @@ public class UpcomingMatchDetail extends BaseActivity {
 
     private void setupViewPager() {
 
-        MatchInfoFragment upScorecard = new MatchInfoFragment();
-        SquadFragment matchinfo = new SquadFragment();
-        LiveLineFragment liveLine = new LiveLineFragment();
-        FancyInfoFragment fancyinfo = new FancyInfoFragment();
+        UpcomingMatchFragment upScorecard = new UpcomingMatchFragment();
+        MatchSquadFragment matchinfo = new MatchSquadFragment();
+        UpcomingLiveFragment liveLine = new UpcomingLiveFragment();
+        FancyFragment fancyinfo = new FancyFragment();
         PointsTableFragment pointstable = new PointsTableFragment();
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(upScorecard);
