@@ -103,7 +103,7 @@ public final class OddsHistoryLoader implements Runnable {
                             // element.
                             if (tempOddsArray.isEmpty()) {
                                 owner.recordLayout.setVisibility(View.VISIBLE);
-                                owner.scrollView.setVisibility(View.GONE);
+                                owner.oddsList.setVisibility(View.GONE);
                                 return;
                             }
 
@@ -173,7 +173,6 @@ public final class OddsHistoryLoader implements Runnable {
                                 public final void run() {
                                     owner.recordLayout.setVisibility(View.GONE);
                                     owner.oddsList.setVisibility(View.VISIBLE);
-                                    owner.scrollView.setVisibility(View.VISIBLE);
 
                                     ArrayList<Object> temp = new ArrayList<>(owner.oddsItems);
                                     owner.oddsAdapter = new LiveOddsAdapter(owner.activity, temp);
@@ -185,8 +184,7 @@ public final class OddsHistoryLoader implements Runnable {
                             Log.d("--size--", "item: " + owner.oddsItems.size());
                         } else {
                             // These branches change visibility directly on the Retrofit callback
-                            // thread, and they hide oddsList, whereas the empty case above hides
-                            // scrollView.
+                            // thread, and they hide oddsList, as the empty case above does.
                             owner.recordLayout.setVisibility(View.VISIBLE);
                             owner.oddsList.setVisibility(View.GONE);
                         }
