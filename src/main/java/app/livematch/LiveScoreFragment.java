@@ -762,6 +762,15 @@ public class LiveScoreFragment extends Fragment implements ConnectivityListener 
     }
 
     @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The poll ends with the view, so leaving the screen stops it.
+        if (_handler != null) {
+            _handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override
     public final void onPause() {
         super.onPause();
         if (tts != null) {

@@ -101,14 +101,12 @@ public final class ScorecardFetcher implements Runnable {
                                     int overs1st = teamScoreObj1st.getInt("wicket");
                                     String Score1st = teamScoreObj1st.getString("over");
                                     // "extras" holds the total before the first space and the breakdown after it
-                                    String getExtra = teamScoreObj1st.getString("extras");
+                                    String getExtra = teamScoreObj1st.getString("extras") + " ";
                                     // The breakdown is everything from the first space on,
                                     // trimmed; the total is everything before it. For example, "12
                                     // (b 2, lb 4, w 6)" gives total "12" and breakdown "(b 2, lb
-                                    // 4, w 6)". The string must contain a space. Without one,
-                                    // indexOf returns -1 and substring throws
-                                    // StringIndexOutOfBoundsException, which a JSONException catch
-                                    // does not handle.
+                                    // 4, w 6)". The space added on read lets a bare total such as
+                                    // "0" split too, into total "0" and an empty breakdown.
                                     String extra = getExtra.substring(getExtra.indexOf(" ")).trim();
                                     String totalcExtra = getExtra.substring(0, getExtra.indexOf(" "));
 
@@ -259,7 +257,7 @@ public final class ScorecardFetcher implements Runnable {
                                     Integer runs2nd = teamScoreObj2nd.getInt("score");
                                     Integer overs2nd = teamScoreObj2nd.getInt("wicket");
                                     String Score2nd = teamScoreObj2nd.getString("over");
-                                    String getExtra1 = teamScoreObj2nd.getString("extras");
+                                    String getExtra1 = teamScoreObj2nd.getString("extras") + " ";
                                     String extra1 = getExtra1.substring(getExtra1.indexOf(" ")).trim();
                                     String totalcExtra1 = getExtra1.substring(0, getExtra1.indexOf(" "));
 
@@ -387,11 +385,9 @@ public final class ScorecardFetcher implements Runnable {
                                         Integer runs3rd = teamScoreObj3rd.getInt("score");
                                         Integer overs3rd = teamScoreObj3rd.getInt("wicket");
                                         String Score3rd = teamScoreObj3rd.getString("over");
-                                        String getExtra3 = teamScoreObj3rd.getString("extras");
+                                        String getExtra3 = teamScoreObj3rd.getString("extras") + " ";
                                         // This uses the same "total breakdown" split as the first
-                                        // innings. The value must contain a space, or a
-                                        // StringIndexOutOfBoundsException escapes the
-                                        // JSONException catch.
+                                        // innings.
                                         String extra3 = getExtra3.substring(getExtra3.indexOf(" ")).trim();
                                         String totalcExtra3 = getExtra3.substring(0, getExtra3.indexOf(" "));
 
@@ -529,9 +525,9 @@ public final class ScorecardFetcher implements Runnable {
                                         Integer runs4th = teamScoreObj4th.getInt("score");
                                         Integer overs4th = teamScoreObj4th.getInt("wicket");
                                         String Score4th = teamScoreObj4th.getString("over");
-                                        String getExtra4 = teamScoreObj4th.getString("extras");
-                                        // The extras value needs a space to split into total and
-                                        // breakdown, as above.
+                                        String getExtra4 = teamScoreObj4th.getString("extras") + " ";
+                                        // The extras value splits into total and breakdown, as
+                                        // above.
                                         String extra4 = getExtra4.substring(getExtra4.indexOf(" ")).trim();
                                         String totalcExtra4 = getExtra4.substring(0, getExtra4.indexOf(" "));
 

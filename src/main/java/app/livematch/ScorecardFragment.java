@@ -168,6 +168,15 @@ public class ScorecardFragment extends Fragment implements ConnectivityListener 
     }
 
     @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The refresh loop ends with the view, so leaving the screen stops it.
+        if (refreshHandler != null) {
+            refreshHandler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override
     public final void onPause() {
         super.onPause();
         if (activity != null) {

@@ -23,9 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
@@ -46,8 +49,12 @@ public class LiveMatchDetailTest {
         serve(new File("stubs/api-store"));
     }
 
+    private static final List<ActivityController<LiveMatchDetail>> opened = new ArrayList<>();
+
     @After
     public void stopApi() {
+        for (ActivityController<LiveMatchDetail> controller : opened) controller.pause().stop().destroy();
+        opened.clear();
         CricketApiServer.stop();
     }
 
@@ -60,7 +67,8 @@ public class LiveMatchDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveMatchDetail.class)
                 .putExtra("teams", "MUM Vs CHE").putExtra("toss", "").putExtra("is_test", isTest)
                 .putExtra("isFromAPI", true).putExtra("match_id", matchId).putExtra("series_id", seriesId);
-        return Robolectric.buildActivity(LiveMatchDetail.class, intent).setup().get();
+        opened.add(Robolectric.buildActivity(LiveMatchDetail.class, intent).setup());
+        return opened.get(opened.size() - 1).get();
     }
 
     /** Taps the tab, then runs the main looper (and the pager's scroll frames) until the page shows the text. */
@@ -217,7 +225,9 @@ public class LiveMatchDetailTest {
                     .append(" \"s_max\": \"54\", \"date_time\": \"\", \"time\": \"").append(odds[i][3]).append("\"}");
         }
         Files.writeString(new File(store, "odds_history.json").toPath(), "{\"2001\": [" + rows + "]}");
-        stopApi();
+        Files.writeString(new File(store, "scorecard.json").toPath(), "{\"2001\": {\"scorecard\": {\"1\": {\"team\": {\"name\": \"Alpha Aces\","
+                + " \"flag\": \"\", \"score\": 45, \"wicket\": 1, \"over\": \"5.2\", \"extras\": \"0\"}, \"batsman\": [], \"bolwer\": [], \"fallwicket\": []}}}}");
+        CricketApiServer.stop();
         serve(store);
     }
 
@@ -259,5 +269,13 @@ public class LiveMatchDetailTest {
         page(activity, 7).findViewById(R.id.team2).performClick();
         text = tab(activity, 7, "2nd Inn | Over - (2)");
         assertTrue(text, text.contains("2nd Inn | Over - (2) | Over - (1) |"));
+    }
+
+    @Test
+    public void scorecardSplitsExtrasWithOrWithoutABreakdown() throws Exception {
+        serveRulesStore();
+        // "9 (b 1, lb 2, w 5, nb 1)" splits at the first space (see scorecard()); a bare "0" is the total alone.
+        String text = tab(open("2001", false, 5), 5, "Alpha Aces");
+        assertTrue(text, text.startsWith("Alpha Aces | 1-45 | (5.2) |") && text.contains("Extras  | 0 | Total  | 45 | Over- 5.2"));
     }
 }

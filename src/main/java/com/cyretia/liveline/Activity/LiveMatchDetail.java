@@ -532,5 +532,12 @@ public class LiveMatchDetail extends BaseActivity {
         progressDialog.dismiss();
     }
 
+    /** A reply that lands after the screen is gone then finds the dialog already dismissed. */
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
 
 }
