@@ -27,7 +27,7 @@ import com.cyretia.liveline.R;
 
 import java.util.ArrayList;
 
-import adapter.LiveScorePoller;
+import adapter.LanguageAdapter;
 
 import app.util.LanguageUtils;
 import app.util.AppPreferences;
@@ -82,10 +82,10 @@ public class Settings extends BaseActivity implements LanguageSelectionListener 
         // The stored flag decides which FirebaseMessaging call runs on every launch, and it also
         // sets the switch to match.
         if (AppPreferences.getonoff(Settings.this)) {
-            FirebaseMessaging.getInstance().i();
+            FirebaseMessaging.getInstance().getToken();
             notificationSwitch.setChecked(true);
         } else {
-            FirebaseMessaging.getInstance().l();
+            FirebaseMessaging.getInstance().deleteToken();
             notificationSwitch.setChecked(false);
 
         }
@@ -98,11 +98,11 @@ public class Settings extends BaseActivity implements LanguageSelectionListener 
             boolean isChecked = ((Switch) view).isChecked();
             if (isChecked) {
                 AppPreferences.setonoff(Settings.this, true);
-                FirebaseMessaging.getInstance().i();
+                FirebaseMessaging.getInstance().getToken();
 
             } else {
                 AppPreferences.setonoff(Settings.this, false);
-                FirebaseMessaging.getInstance().l();
+                FirebaseMessaging.getInstance().deleteToken();
 
             }
             notificationSwitch.setChecked(isChecked);
@@ -114,7 +114,7 @@ public class Settings extends BaseActivity implements LanguageSelectionListener 
 
     /**
      * A new list and a new dialog are built on every open, so repeated taps never add duplicate
-     * entries. The order of languageNames is the order shown in the list, and LiveScorePoller
+     * entries. The order of languageNames is the order shown in the list, and LanguageAdapter
      * reports picks back through languageClicked.
      */
     private void OpenAppLanuge() {
@@ -139,7 +139,7 @@ public class Settings extends BaseActivity implements LanguageSelectionListener 
         // A grid with a span count of 1 lays items out like a vertical list.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1, LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
-        recyclerView.setAdapter(new LiveScorePoller(this, languageNames, this));
+        recyclerView.setAdapter(new LanguageAdapter(this, languageNames, this));
 
     }
 

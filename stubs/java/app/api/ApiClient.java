@@ -1,0 +1,6 @@
+package app.api;
+
+/** TEMPORARY (branch settings only, removed before merging main): compile stand-in. */
+public class ApiClient {
+    public static String token;
+}
