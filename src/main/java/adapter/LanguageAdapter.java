@@ -33,8 +33,8 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         final LanguageViewHolder holder1 = (LanguageViewHolder) holder;
         holder1.languageText.setText(languages.get(position));
         holder1.radioButton.setEnabled(true);
-        // The box is checked only for the language equal to the saved one, ignoring case.
-        holder1.radioButton.setChecked(LanguageUtils.getLanguage(activity).equalsIgnoreCase(languages.get(position)));
+        // The box is checked for the row whose language code is the saved one's (the default "en" is English's).
+        holder1.radioButton.setChecked(LanguageUtils.getLanguage(LanguageUtils.getLanguage(activity)).equals(LanguageUtils.getLanguage(languages.get(position))));
         // The button is left disabled so it cannot be toggled directly. Taps go to the row and its
         // listener, and the checked state comes only from the saved language.
         holder1.radioButton.setEnabled(false);

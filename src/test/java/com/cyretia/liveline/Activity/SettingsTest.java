@@ -59,6 +59,7 @@ public class SettingsTest {
         idle();
         RecyclerView list = settings.appLanguageDialog.findViewById(R.id.appLanguage);
         assertEquals(8, list.getAdapter().getItemCount());
+        assertTrue(((RadioButton) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.toggleButton1)).isChecked());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         idle();
 
