@@ -38,7 +38,7 @@ public final class RankingAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new RankingViewHolder(ItemInflater.inflate(viewGroup, R.layout.layout_playerranking, viewGroup, false));
+        return new RankingViewHolder(ItemInflater.inflateLayout(viewGroup, R.layout.layout_playerranking, viewGroup, false));
     }
 
     public RankingAdapter(Context context2, JSONArray jSONArray) {

@@ -162,7 +162,7 @@ public class TeamDetailsFragment extends Fragment {
 
             // Unlike the bowler tab, this one sends its request without showing the progress
             // dialog first. The callback still calls removeProgressDialog.
-            ApiClient.getInstance().getMyApi().getPlayerRanking(ApiClient.token, 9).enqueue(new AllrounderRankingCallback(this));
+            ApiClient.getInstance().getMyApi().getPlayerRanking(ApiClient.token, 9).enqueue(new T20AllRounderRankingCallback(this));
 
         });
 

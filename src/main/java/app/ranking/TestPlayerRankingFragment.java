@@ -117,7 +117,7 @@ public class TestPlayerRankingFragment extends Fragment {
             // fields, so those fields must stay accessible and non-null while the request is in
             // flight.
             ApiClient.getInstance().getMyApi().getPlayerRanking(ApiClient.token, 2)
-                    .enqueue(new BowlerRankingCallback(TestPlayerRankingFragment.this));
+                    .enqueue(new TestBowlerRankingCallback(TestPlayerRankingFragment.this));
 
         });
 
@@ -137,7 +137,7 @@ public class TestPlayerRankingFragment extends Fragment {
 
             // Category 3 is the all-rounder list.
             ApiClient.getInstance().getMyApi().getPlayerRanking(ApiClient.token, 3)
-                    .enqueue(new AllRounderRankingCallback(TestPlayerRankingFragment.this));
+                    .enqueue(new TestAllRounderRankingCallback(TestPlayerRankingFragment.this));
         });
         return inflate;
     }

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b4.b_2;
-import b4.c_2;
-import b4.e;
-import b4.h_2;
-import b4.n_2;
+import database.DataSnapshot;
+import database.DatabaseError;
+import database.DatabaseReference;
+import database.AnalyticsTracker;
+import database.ValueEventListener;
 
 import com.firebase.client.Firebase;
 import com.cyretia.liveline.R;
@@ -39,7 +39,7 @@ public class Ranking extends BaseActivity {
     public LinearLayout teamLayout,playerLayout;
     public RelativeLayout rankingLayout;
     public TextView messageLabel;
-    public e restrictionReference;
+    public DatabaseReference restrictionReference;
     public ArrayList<HashMap<String, Object>> rankingItems = new ArrayList<HashMap<String,Object>>();
 
     private void initViews() {
@@ -71,20 +71,20 @@ public class Ranking extends BaseActivity {
         Firebase.setAndroidContext(this);
         // Reads the "apprestriction" node under the given app id child; the listener below reacts
         // to its value.
-        restrictionReference = h_2.a().b("apprestriction").c("YOUR_FIREBASE_APP_ID");
+        restrictionReference = AnalyticsTracker.getInstance().getReference("apprestriction").child(getString(R.string.firebase_app_id));
         backButton.setOnClickListener(v -> onBackPressed());
-        restrictionReference.b(new n_2() {
+        restrictionReference.addValueEventListener(new ValueEventListener() {
                     @Override
-                    public void a(@NonNull b_2 dataSnapshot) {
+                    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         // The list is rebuilt on every callback. Firebase returns list-like
                         // children as an ArrayList and keyed children as a HashMap, so both shapes
                         // are turned into the same list of maps.
                         rankingItems = new ArrayList<HashMap<String,Object>>();
-                        Object value = dataSnapshot.c();
+                        Object value = dataSnapshot.getValue();
                         if (value instanceof ArrayList) {
-                            rankingItems = (ArrayList<HashMap<String, Object>>) dataSnapshot.c();
+                            rankingItems = (ArrayList<HashMap<String, Object>>) dataSnapshot.getValue();
                         } else if (value instanceof HashMap) {
-                            HashMap<String, HashMap<String, Object>> mmap = (HashMap<String, HashMap<String, Object>>) dataSnapshot.c();
+                            HashMap<String, HashMap<String, Object>> mmap = (HashMap<String, HashMap<String, Object>>) dataSnapshot.getValue();
                             for (String name : mmap.keySet()) {
                                 // Taking values from the map's key set gives no fixed order.
                                 rankingItems.add(mmap.get(name));
@@ -115,7 +115,7 @@ public class Ranking extends BaseActivity {
                     }
 
                     @Override
-                    public void b(@NonNull c_2 databaseError) {
+                    public void onCancelled(@NonNull DatabaseError databaseError) {
 
                     }
                 });

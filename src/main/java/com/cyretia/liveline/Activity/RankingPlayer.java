@@ -16,11 +16,11 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import b4.b_2;
-import b4.c_2;
-import b4.e;
-import b4.h_2;
-import b4.n_2;
+import database.DataSnapshot;
+import database.DatabaseError;
+import database.DatabaseReference;
+import database.AnalyticsTracker;
+import database.ValueEventListener;
 
 import com.firebase.client.Firebase;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -47,7 +47,7 @@ public class RankingPlayer extends BaseActivity {
     public FloatingActionButton fab,menFab,womenFab;
     public Animation rotateOpenAnim,rotateCloseAnim,fromBottomAnim,toBottomAnim;
     public ImageView backButton;
-    public e restrictionRef;
+    public DatabaseReference restrictionRef;
     public FragmentTransaction fragmentTransaction;
     public ArrayList<HashMap<String,Object>> rankingList = new ArrayList<>();
     public FrameLayout rankFrame;
@@ -84,7 +84,7 @@ public class RankingPlayer extends BaseActivity {
 
         // Rankings can be hidden remotely through this reference. Its listener below toggles the
         // frame and the message label.
-        restrictionRef = h_2.a().b("apprestriction").c("YOUR_FIREBASE_APP_ID");
+        restrictionRef = AnalyticsTracker.getInstance().getReference("apprestriction").child(getString(R.string.firebase_app_id));
         rotateOpenAnim= AnimationUtils.loadAnimation(this,R.anim.rotate_open_anim);
         rotateCloseAnim= AnimationUtils.loadAnimation(this,R.anim.rotate_close_anim);
         fromBottomAnim= AnimationUtils.loadAnimation(this,R.anim.from_bottom_anim);
@@ -92,21 +92,21 @@ public class RankingPlayer extends BaseActivity {
 
         backButton.setOnClickListener(v -> onBackPressed());
 
-        restrictionRef.b(new n_2() {
+        restrictionRef.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(@NonNull b_2 dataSnapshot) {
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Start from a fresh list on each update, so entries from an earlier snapshot
                 // never survive into this one.
                 rankingList = new ArrayList<>();
-                Object value = dataSnapshot.c();
+                Object value = dataSnapshot.getValue();
                 // The snapshot value may arrive as a list or as a map keyed by id. Both shapes are
                 // normalised into rankingList. For a map only the values are kept, in HashMap
                 // iteration order. Any other type leaves the list empty, and nothing changes on
                 // screen.
                 if(value instanceof ArrayList) {
-                    rankingList = (ArrayList<HashMap<String,Object>>) dataSnapshot.c();
+                    rankingList = (ArrayList<HashMap<String,Object>>) dataSnapshot.getValue();
                 } else if(value instanceof HashMap) {
-                    HashMap<String,Object> gsonHM=(HashMap<String,Object>)dataSnapshot.c();
+                    HashMap<String,Object> gsonHM=(HashMap<String,Object>)dataSnapshot.getValue();
                     Set<String>  keySet = gsonHM.keySet();
                     for(String key : keySet) {
                         rankingList.add((HashMap<String, Object>) gsonHM.get(key));
@@ -133,7 +133,7 @@ public class RankingPlayer extends BaseActivity {
             }
 
             @Override
-            public void b(@NonNull c_2 databaseError) {
+            public void onCancelled(@NonNull DatabaseError databaseError) {
             }
         });
 

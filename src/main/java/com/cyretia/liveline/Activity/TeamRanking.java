@@ -13,11 +13,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import b4.b_2;
-import b4.c_2;
-import b4.e;
-import b4.h_2;
-import b4.n_2;
+import database.DataSnapshot;
+import database.DatabaseError;
+import database.DatabaseReference;
+import database.AnalyticsTracker;
+import database.ValueEventListener;
 
 import com.firebase.client.Firebase;
 import com.google.android.material.tabs.TabLayout;
@@ -29,9 +29,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import ranking.OdiRankingFragment;
-import ranking.T20RankingFragment;
-import ranking.TestRankingFragment;
+import app.ranking.OdiRankingFragment;
+import app.ranking.T20RankingFragment;
+import app.ranking.TestRankingFragment;
 
 import app.util.ActivityCleaner;
 import app.util.DateUtils;
@@ -52,7 +52,7 @@ public class TeamRanking extends BaseActivity {
     public String[] tabTitles = {"T20", "ODI", "TEST"};
 
     public TextView messageText;
-    public e root;
+    public DatabaseReference root;
     public LinearLayout teamLayout;
 
     public ArrayList<HashMap<String, Object>> teamList = new ArrayList<>();
@@ -116,7 +116,7 @@ public class TeamRanking extends BaseActivity {
         iniViews();
         // The Android context is set before the Firebase client is used.
         Firebase.setAndroidContext(this);
-        root = h_2.a().b("apprestriction").c("YOUR_FIREBASE_APP_ID");
+        root = AnalyticsTracker.getInstance().getReference("apprestriction").child(getString(R.string.firebase_app_id));
 
         backbtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,15 +135,15 @@ public class TeamRanking extends BaseActivity {
         // The data may arrive as a list or as a map. For a map, its values are taken in HashMap
         // key order, which is unspecified. Any other type leaves the list empty and the visibility
         // unchanged.
-        root.b(new n_2() {
+        root.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(@NonNull b_2 snapshot) {
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
                 int i;
                 teamList = new ArrayList<>();
-                if (snapshot.c() instanceof ArrayList) {
-                    teamList = (ArrayList<HashMap<String, Object>>) snapshot.c();
-                } else if (snapshot.c() instanceof HashMap) {
-                    HashMap<String, HashMap<String, Object>> object = (HashMap<String, HashMap<String, Object>>) snapshot.c();
+                if (snapshot.getValue() instanceof ArrayList) {
+                    teamList = (ArrayList<HashMap<String, Object>>) snapshot.getValue();
+                } else if (snapshot.getValue() instanceof HashMap) {
+                    HashMap<String, HashMap<String, Object>> object = (HashMap<String, HashMap<String, Object>>) snapshot.getValue();
                     for (String key : object.keySet()) {
                         teamList.add(object.get(key));
                     }
@@ -169,7 +169,7 @@ public class TeamRanking extends BaseActivity {
             }
 
             @Override
-            public void b(@NonNull c_2 databaseError) {
+            public void onCancelled(@NonNull DatabaseError databaseError) {
 
 
             }

@@ -22,11 +22,11 @@ import adapter.RankingAdapter;
  * Handles the all-rounder ranking (category 3) response for TestPlayerRankingFragment by writing
  * directly into the fragment's public fields.
  */
-public final class AllRounderRankingCallback implements Callback {
+public final class TestAllRounderRankingCallback implements Callback {
 
     public final TestPlayerRankingFragment fragment;
 
-    public AllRounderRankingCallback(TestPlayerRankingFragment fragment) {
+    public TestAllRounderRankingCallback(TestPlayerRankingFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -24,11 +24,11 @@ import adapter.RankingAdapter;
  * Response handler for the type-9 request from TeamDetailsFragment's all-rounder tab. It binds the
  * result into the fragment's shared list.
  */
-public final class AllrounderRankingCallback implements Callback {
+public final class T20AllRounderRankingCallback implements Callback {
 
        public final TeamDetailsFragment fragment;
 
-       public AllrounderRankingCallback(TeamDetailsFragment fragment) {
+       public T20AllRounderRankingCallback(TeamDetailsFragment fragment) {
             this.fragment = fragment;
        }
 

@@ -22,11 +22,11 @@ import adapter.RankingAdapter;
  * Handles the bowler ranking (category 2) response for TestPlayerRankingFragment by writing into
  * the fragment's public view fields.
  */
-public final class BowlerRankingCallback implements Callback {
+public final class TestBowlerRankingCallback implements Callback {
 
     public final TestPlayerRankingFragment fragment;
 
-    public BowlerRankingCallback(TestPlayerRankingFragment fragment) {
+    public TestBowlerRankingCallback(TestPlayerRankingFragment fragment) {
         this.fragment = fragment;
     }
     @Override
