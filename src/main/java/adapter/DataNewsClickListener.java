@@ -114,7 +114,7 @@ public final NewsAdapter adapter;
                               String imgUrl = adapter.news.get(position).getnImgUrl();
                               Log.d("--Html--", "onResponse: "+imgUrl);
 
-                              Glide.with(adapter.activity).load(imgUrl).l(R.drawable.flag_placeholder).g().b().into(img);
+                              Glide.with(adapter.activity).load(imgUrl).placeholder(R.drawable.flag_placeholder).centerCrop().dontAnimate().into(img);
                           }
                           if(adapter.news.get(position).getnDes() != null) {
                               // The description must be a JSON array of strings, for example

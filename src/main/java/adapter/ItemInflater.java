@@ -14,4 +14,9 @@ public final class ItemInflater {
         return inflater.inflate(item,root,attch_to_root);
 
     }
+
+    /** The name most adapters call; same as inflateLayout. */
+    public static View inflate(ViewGroup parent, int item, ViewGroup root, boolean attachToRoot) {
+        return inflateLayout(parent, item, root, attachToRoot);
+    }
 }

@@ -176,13 +176,13 @@ public final class LiveMatchAdapter extends RecyclerView.Adapter {
                 if (item.getImg_team_1() != null) {
                     ((RequestBuilder) Glide.with(activity)
                             .load(item.getImg_team_1())
-                            .l(R.drawable.icon))
+                            .placeholder(R.drawable.icon))
                             .into(holder.team1Image);
                 }
                 if (item.getImg_team_2() != null) {
                     ((RequestBuilder) Glide.with(activity)
                             .load(item.getImg_team_2())
-                            .l(R.drawable.icon))
+                            .placeholder(R.drawable.icon))
                             .into(holder.team2Image);
                 }
                 holder.slideLayout.setTag(holder.getAdapterPosition());

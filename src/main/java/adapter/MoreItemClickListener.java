@@ -44,20 +44,20 @@ public final class MoreItemClickListener implements View.OnClickListener {
          if (item.getPosition() == 1) {
 
 
-           objListener.fragment.hostActivity.startActivity(  new Intent(objListener.fragment.hostActivity, Ranking.class));
+           objListener.fragment.activity.startActivity(  new Intent(objListener.fragment.activity, Ranking.class));
 
         }
         else if (item.getPosition() == 2) {
-            objListener.fragment.hostActivity.startActivity(new Intent(objListener.fragment.hostActivity, FeedBack.class));
+            objListener.fragment.activity.startActivity(new Intent(objListener.fragment.activity, FeedBack.class));
 
         } else if (item.getPosition() == 3) {
-            objListener.fragment.hostActivity.startActivity(new Intent(objListener.fragment.hostActivity, Aboutus.class));
+            objListener.fragment.activity.startActivity(new Intent(objListener.fragment.activity, Aboutus.class));
 
         } else if (item.getPosition() == 4) {
-            objListener.fragment.hostActivity.startActivity(new Intent(objListener.fragment.hostActivity, Disclaimer.class));
+            objListener.fragment.activity.startActivity(new Intent(objListener.fragment.activity, Disclaimer.class));
 
         } else if (item.getPosition() == 5) {
-            objListener.fragment.hostActivity.startActivity (  new Intent(objListener.fragment.hostActivity, Contactus.class));
+            objListener.fragment.activity.startActivity (  new Intent(objListener.fragment.activity, Contactus.class));
         } else if (item.getPosition() == 6) {
             // Rate-app entry. It first tries the store's market: scheme and falls back to the web
             // store page when no app handles that scheme.
@@ -84,7 +84,7 @@ public final class MoreItemClickListener implements View.OnClickListener {
             objListener.fragment.startActivity(Intent.createChooser(intent, "Share App Link Via :"));
 
         }else if (item.getPosition() == 8) {
-            objListener.fragment.hostActivity.startActivity ( new Intent(objListener.fragment.hostActivity, Settings.class));
+            objListener.fragment.activity.startActivity ( new Intent(objListener.fragment.activity, Settings.class));
         }
 
 

@@ -109,7 +109,7 @@ public final class NewsAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             String imageUrl = news.get(position).getnImgUrl();
 
-            Glide.with(activity).load(imageUrl).l(R.drawable.flag_placeholder).g().into(headerView.image);
+            Glide.with(activity).load(imageUrl).placeholder(R.drawable.flag_placeholder).centerCrop().into(headerView.image);
 
             headerView.itemView.setTag(position);
             // The listener captures the bind-time position, which the dialog later uses to read
@@ -141,7 +141,7 @@ public final class NewsAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 String imageUrl = news.get(position).getnImgUrl();
 
-                Glide.with(activity).load(imageUrl).l(R.drawable.flag_placeholder).g().into(itemView.image);
+                Glide.with(activity).load(imageUrl).placeholder(R.drawable.flag_placeholder).centerCrop().into(itemView.image);
 
                 itemView.itemView.setTag(position);
                 itemView.itemView.setOnClickListener(new DataNewsClickListener(this, itemView, position));

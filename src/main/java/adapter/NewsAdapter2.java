@@ -33,7 +33,7 @@ public final class NewsAdapter2 extends RecyclerView.Adapter {
         public NewsViewHolder(View view) {
             super(view);
             this.image = (RoundedImageView) view.findViewById(R.id.img);
-            this.title = (TextView) view.findViewById(androidx.media.R.id.title);
+            this.title = (TextView) view.findViewById(R.id.title);
             this.date = (TextView) view.findViewById(R.id.date);
             this.description = (TextView) view.findViewById(R.id.des);
         }
@@ -84,7 +84,7 @@ public final class NewsAdapter2 extends RecyclerView.Adapter {
         }
 
         String img = news2.getnImgUrl();
-        ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(img).l(R.drawable.flag_placeholder)).g()).into(viewHolder1.image);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(img).placeholder(R.drawable.flag_placeholder)).centerCrop()).into(viewHolder1.image);
 
         // A new listener is attached on every bind and captures this position's item.
         viewHolder1.itemView.setOnClickListener(new NewsItemClickListener(this, news2, viewHolder1));

@@ -18,8 +18,6 @@ import app.api.ApiClient;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.firebase.database.core.ChildEventRegistration;
-import com.google.firebase.database.core.view.QuerySpec;
 import com.google.gson.Gson;
 import com.cyretia.liveline.Model.News;
 import com.cyretia.liveline.R;
@@ -71,7 +69,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
         attributes.flags = 2 & attributes.flags;
         RelativeLayout back1 = (RelativeLayout) dialog.findViewById(R.id.back1);
         final ImageView imageView = (ImageView) dialog.findViewById(R.id.img);
-        final TextView title = (TextView) dialog.findViewById(androidx.media.R.id.title);
+        final TextView title = (TextView) dialog.findViewById(R.id.title);
         final TextView description = (TextView) dialog.findViewById(R.id.txt_desc);
         final TextView textView = (TextView) dialog.findViewById(R.id.date);
         back1.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +109,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
                             if (news.getnImgUrl() != null) {
                                 String nImgUrl = news.getnImgUrl();
                                 Log.d("--Html--", "onResponse: " + nImgUrl);
-                                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(adapter.activity).load(nImgUrl).l(R.drawable.flag_placeholder)).g()).b()).into(imageView);
+                                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(adapter.activity).load(nImgUrl).placeholder(R.drawable.flag_placeholder)).centerCrop()).dontAnimate()).into(imageView);
                             }
                             if (news.getnDes() != null) {
                                 // the content is a JSON array of paragraphs
@@ -175,7 +173,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
                         adapter.news.add(news);
                         if (news.getnImgUrl() != null) {
                             String nImgUrl = news.getnImgUrl();
-                            ((RequestBuilder) ((RequestBuilder) Glide.with(adapter.activity).load(nImgUrl).l(R.drawable.flag_placeholder)).g()).into(imageView);
+                            ((RequestBuilder) ((RequestBuilder) Glide.with(adapter.activity).load(nImgUrl).placeholder(R.drawable.flag_placeholder)).centerCrop()).into(imageView);
                         }
                         String html = "<html><body>" + news.getnDes() + "</body></html>";
                         description.setText(Html.fromHtml("<p>" + html + "</p>", 63));
@@ -253,6 +251,6 @@ public final class NewsItemClickListener implements View.OnClickListener {
         };
         // The registration listens on the adapter's "news" reference. It is not removed in this
         // class, so each click adds another listener.
-        databaseQueryHolder.addEventRegistration(new ChildEventRegistration(databaseQueryHolder.repo, listener, new QuerySpec(databaseQueryHolder.path, databaseQueryHolder.params)));
+        databaseQueryHolder.addChildEventListener(listener);
     }
 }

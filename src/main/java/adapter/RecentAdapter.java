@@ -154,16 +154,16 @@ public final class RecentAdapter extends RecyclerView.Adapter {
         // Flags load only when an image value is present. A row with no image keeps whatever image
         // the recycled view showed before.
         if(recentMatches.get(position).getTeamAImg()!=null) {
-            ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.g(context.getApplicationContext())
-                    .m(recentMatches.get(position).getTeamAImg())
-                    .l(R.drawable.icon))
-                    .F(viewHolder.flag1Image);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
+                    .load(recentMatches.get(position).getTeamAImg())
+                    .placeholder(R.drawable.icon))
+                    .into(viewHolder.flag1Image);
         }
         if(recentMatches.get(position).getTeamBImg()!=null) {
-            ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.g(context.getApplicationContext())
-                    .m(recentMatches.get(position).getTeamBImg())
-                    .l(R.drawable.icon))
-                    .F(viewHolder.flag2Image);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
+                    .load(recentMatches.get(position).getTeamBImg())
+                    .placeholder(R.drawable.icon))
+                    .into(viewHolder.flag2Image);
         }
 
         if (recentMatches.get(position).getsNm().isEmpty())

@@ -22,7 +22,7 @@ import com.cyretia.liveline.Activity.MainNewActivity;
 import com.cyretia.liveline.Model.SeriesRootModel;
 import com.cyretia.liveline.R;
 
-import app.fragment.SeriesClickHandler;
+import app.fragment.LiveMatchFragment;
 import database.SeriesDatabaseHelper;
 
 import java.text.ParseException;
@@ -60,12 +60,12 @@ public final class SeriesPagerAdapter extends PagerAdapter {
         contentCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                // The listener must be a SeriesClickHandler whose activity is a MainNewActivity,
+                // The listener is the LiveMatchFragment whose activity is a MainNewActivity,
                 // or the click throws ClassCastException.
                 SeriesClickListener clickListener = SeriesPagerAdapter.this.listener;
                 model.getSeriesID();
                 model.getSeriesName();
-                ((MainNewActivity) ((SeriesClickHandler) clickListener).activity).openSeries(position);
+                ((MainNewActivity) ((LiveMatchFragment) clickListener).activity).openSeries(position);
             }
         });
         // Look up a locally cached logo for this series
@@ -147,7 +147,7 @@ public final class SeriesPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * This interface has no methods; clicks cast the listener to SeriesClickHandler.
+     * This interface has no methods; clicks cast the listener to LiveMatchFragment.
      */
     public interface SeriesClickListener {
     }

@@ -93,7 +93,7 @@ public class FixturesFragment extends Fragment implements ConnectivityListener {
             ArrayList arrayList = new ArrayList();
             arrayList.add("Upcoming");
             arrayList.add("Recent");
-            new TabLayoutMediator(this.tabLayout, this.viewPager, new com.google.firebase.crashlytics.internal.common.k0_2(arrayList)).attach();
+            new TabLayoutMediator(this.tabLayout, this.viewPager, (tab, position) -> tab.setText((String) arrayList.get(position))).attach();
         } else {
             this.dataContainer.setVisibility(View.GONE);
             this.errorLayout.setVisibility(View.VISIBLE);

@@ -48,7 +48,7 @@ import java.util.Locale;
  * Live-match screen: watches connectivity, polls the match list while online, and loads series and
  * news in the background. It also serves as the SeriesListener for the series pager.
  */
-public class LiveMatchFragment extends Fragment implements ConnectivityListener, SeriesPagerAdapter.SeriesListener {
+public class LiveMatchFragment extends Fragment implements ConnectivityListener, SeriesPagerAdapter.SeriesClickListener {
 
     public TextView noMatchText;
     public LinearLayout containerLayout;

@@ -164,10 +164,10 @@ public class NewsFragment extends Fragment implements ConnectivityListener
             errorLayout.setVisibility(View.GONE);
             // The fetch thread starts before newsRef is assigned below, so any code in it that
             // reads newsRef at once may still see null on the first connection.
-            new Thread(new NewsFetcher(this)).start();
+            new Thread(new NewsListLoader2(this)).start();
             restrictionRef = AnalyticsTracker.getInstance().getReference("apprestriction").child("YOUR_FIREBASE_APP_ID");
             newsRef = AnalyticsTracker.getInstance().getReference("news");
-            restrictionRef.addListener(new RestrictionListener(this));
+            restrictionRef.addValueEventListener(new NewsSnapshotListener(this));
         } else {
             dataLayout.setVisibility(View.GONE);
             errorLayout.setVisibility(View.VISIBLE);
@@ -195,12 +195,13 @@ public class NewsFragment extends Fragment implements ConnectivityListener
      * onInternetConnectivityChanged, or this call fails on null.
      */
     public final class NewsLoadTask extends AsyncTask<String, Void, Void> {
+        public final NewsFragment fragment = NewsFragment.this;
+
         @Override
         public final Void doInBackground(String... strings) {
             DatabaseQueryHolder ref = NewsFragment.this.newsRef;
             NewsChildListener listener = new NewsChildListener(this);
-            ref.addRegistration(new com.google.firebase.database.core.a_2(ref.repo, listener,
-                    new com.google.firebase.database.core.view.i_2(ref.path, ref.params)));
+            ref.addChildEventListener(listener);
             return null;
         }
     }

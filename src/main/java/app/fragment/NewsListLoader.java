@@ -13,7 +13,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.v_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import adapter.NewsAdapter;
 
@@ -24,21 +26,21 @@ public final class NewsListLoader implements Runnable {
 
     @Override
     public final void run() {
-        retrofit2.b_2 newsList = ApiClient.getInstance().getMyApi().getNewsList(ApiClient.token);
-        Log.d("--news_list--", "request: " + newsList.d().b);
-        newsList.u(new retrofit2.d_2() {
+        Call newsList = ApiClient.getInstance().getMyApi().getNewsList(ApiClient.token);
+        Log.d("--news_list--", "request: " + newsList.request().url());
+        newsList.enqueue(new Callback() {
             @Override
-            public final void a(retrofit2.b_2 call, Throwable throwable) {
+            public final void onFailure(Call call, Throwable throwable) {
                 Log.d("--response--", "onFailure: " + throwable.getMessage());
             }
 
             @Override
-            public final void b(retrofit2.b_2 call, v_2 response) {
+            public final void onResponse(Call call, Response response) {
                 // Unlike the series loader, the response is parsed without first checking that it
                 // succeeded.
-                Log.d("--news_list--", "getNewsListdata " + new Gson().toJson(response.b));
+                Log.d("--news_list--", "getNewsListdata " + new Gson().toJson(response.body()));
                 try {
-                    JSONObject jSONObject = new JSONObject(new Gson().toJson(response.b));
+                    JSONObject jSONObject = new JSONObject(new Gson().toJson(response.body()));
                     if (jSONObject.getBoolean("status")) {
                         JSONArray jSONArray = jSONObject.getJSONArray("data");
                         for (int i = 0; i < jSONArray.length(); i++) {

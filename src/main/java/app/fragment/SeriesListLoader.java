@@ -14,7 +14,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.v_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import adapter.SeriesPagerAdapter;
 
@@ -26,15 +28,15 @@ public final class SeriesListLoader implements Runnable {
 
     @Override
     public final void run() {
-        ApiClient.getInstance().getMyApi().getSeriesList(ApiClient.token).u(new retrofit2.d_2() {
+        ApiClient.getInstance().getMyApi().getSeriesList(ApiClient.token).enqueue(new Callback() {
             @Override
-            public final void b(@NonNull retrofit2.b_2 call, @NonNull v_2 response) {
-                if (response.b()) {
-                    Log.i("--series_list--", "onResponse: " + new Gson().toJson(response.b));
+            public final void onResponse(@NonNull Call call, @NonNull Response response) {
+                if (response.isSuccessful()) {
+                    Log.i("--series_list--", "onResponse: " + new Gson().toJson(response.body()));
                     try {
                         // The body is turned back into JSON with Gson so the fields can be read
                         // with JSONObject; a missing key throws JSONException.
-                        JSONObject jSONObject = new JSONObject(new Gson().toJson(response.b));
+                        JSONObject jSONObject = new JSONObject(new Gson().toJson(response.body()));
                         if (jSONObject.getBoolean("status")) {
                             JSONArray jSONArray = jSONObject.getJSONArray("data");
                             // Items are appended to the owner's existing list, so running this
@@ -84,7 +86,7 @@ public final class SeriesListLoader implements Runnable {
             }
 
             @Override
-            public final void a(retrofit2.b_2 call, Throwable throwable) {
+            public final void onFailure(Call call, Throwable throwable) {
             }
         });
     }

@@ -19,7 +19,7 @@ public final class ShowMatchListRunnable implements Runnable {
         // empty-state text.
         if (!liveMatchFragment.matchList.isEmpty()) {
             liveMatchFragment.noMatchText.setVisibility(View.GONE);
-            liveMatchFragment.ultraLayout.setVisibility(View.VISIBLE);
+            liveMatchFragment.containerLayout.setVisibility(View.VISIBLE);
             liveMatchFragment.liveMatchAdapter.notifyDataSetChanged();
         } else {
             liveMatchFragment.noMatchText.setVisibility(View.VISIBLE);

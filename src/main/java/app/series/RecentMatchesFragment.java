@@ -198,7 +198,7 @@ public class RecentMatchesFragment extends Fragment implements RecentAdapter.Rec
 
                                                     RecentCricket recent = new RecentCricket();
                                                     recent.setFromAPI(true);
-                                                    recent.setMatch_id(dataObj.getInt("match_id"));
+                                                    recent.setMatch_id((long) dataObj.getInt("match_id"));
                                                     recent.setsNm(dataObj.getString("series"));
                                                     // "date_wise" is expected as "dd MMM yyyy, EEEE" and
                                                     // "match_time" as "hh:mm aa". They are joined by " -

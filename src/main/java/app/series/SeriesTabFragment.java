@@ -52,7 +52,7 @@ public class SeriesTabFragment extends Fragment {
             upcomingRadio.setBackgroundResource(R.drawable.not_selected);
             finishedRadio.setBackgroundResource(R.drawable.not_selected);
             finishedRadio.setBackgroundResource(R.drawable.selected);
-            replaceFragment(new FinishedMatchesFragment());
+            replaceFragment(new RecentMatchesFragment());
         });
     }
 

@@ -24,8 +24,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import c3.m_2;
-
 import com.google.android.material.snackbar.Snackbar;
 import com.cyretia.liveline.R;
 
@@ -39,12 +37,14 @@ import app.util.ActivityCleaner;
 import app.util.LanguageUtils;
 import app.util.ThemeHelper;
 
-import t2.a_2;
-import t2.b_2;
-import t2.c_2;
-import t2.d_2;
-import t2.i_2;
-import t2.o_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
 
 public class MainNewActivity extends BaseActivity {
 
@@ -76,40 +76,21 @@ public class MainNewActivity extends BaseActivity {
         language = LanguageUtils.getLanguage(MainNewActivity.this);
 
         // Shared app update component, created once per process
-        t2.e appUpdateComponent;
-        // Locking on d_2.class guards the check-then-create of d_2.z, so concurrent callers share
-        // one component instead of each building their own.
-        synchronized (d_2.class) {
-            if (d_2.z == null) {
-                Context applicationContext = getApplicationContext();
-                // Uses the application context when one is available so the process-wide singleton
-                // does not hold on to this activity; it falls back to the activity only when
-                // getApplicationContext() returns null.
-                d_2.z = new t2.e(new i_2(applicationContext == null ? this : applicationContext, 0));
-            }
-            appUpdateComponent = d_2.z;
-        }
-        b_2 appUpdateManager = (b_2) appUpdateComponent.b.zza_3();
-        m_2 appUpdateInfoTask = appUpdateManager.b();
-        appUpdateInfoTask.a(c3.c_2.a, new c3.b_2() {
+        AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<AppUpdateInfo>() {
             @Override
-            public void onSuccess(Object result) {
-                a_2 appUpdateInfo = (a_2) result;
+            public void onSuccess(AppUpdateInfo appUpdateInfo) {
                 // Acts only when availability reports 2 and the update type built from the default
                 // options yields a non-null result; any other answer ends the callback without
                 // doing anything.
-                if (appUpdateInfo.a == 2 && appUpdateInfo.a(c_2.c().a()) != null) {
+                if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                     Log.d("--update--", "onCreate: --Update Available--");
                     try {
-                        o_2 optionsBuilder = (o_2) c_2.c();
-                        // Sets flags on the builder returned by c_2.c() before a() builds the
-                        // options passed to the update flow; the OR keeps any bits already set in
-                        // c.
-                        optionsBuilder.b = true;
-                        optionsBuilder.c |= 2;
                         // Starts the update flow from this activity; its result comes back through
                         // onActivityResult with request code 1010.
-                        appUpdateManager.a(appUpdateInfo, MainNewActivity.this, optionsBuilder.a());
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, MainNewActivity.this,
+                                AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).setAllowAssetPackDeletion(true).build(), 1010);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
