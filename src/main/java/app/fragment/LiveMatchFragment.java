@@ -129,6 +129,11 @@ public class LiveMatchFragment extends Fragment implements ConnectivityListener,
     private void handleConnected() {
         ((MainNewActivity) activity).displayProgressDialog();
 
+        // One polling loop at a time, and fresh series and news lists, whatever the number of
+        // "connected" broadcasts
+        if (refreshHandler != null) refreshHandler.removeCallbacksAndMessages(null);
+        seriesList = new ArrayList<>();
+        newsList = new ArrayList<>();
         refreshHandler = new Handler();
         // The runnable posts itself again after every refresh, so it runs until its handler's
         // queue is cleared in handleDisconnected. For example, 10 seconds online starts about 20
@@ -165,6 +170,8 @@ public class LiveMatchFragment extends Fragment implements ConnectivityListener,
      * once.
      */
     private void refreshMatchList() {
+        // While another tab is shown the loop only ticks, so its callbacks leave that tab's dialog alone
+        if (isHidden()) return;
         Log.d("===call api===", "run: ");
         new Thread(new MatchListRefresher(this)).start();
     }

@@ -225,9 +225,7 @@ public final class MatchDetailCallback implements Callback {
                                 String strBackRate = String.valueOf(1.0 / Double.parseDouble(backRate));
                                 String strBack = String.valueOf(Double.parseDouble(strBackRate) * (double) 100.0F + (double) 1);
                                 double dblLayRate = 1.0 / Double.parseDouble(layRate) * (double) 100.0F;
-                                // Here "1" is appended as text, not added, so 4.0 becomes "4.01";
-                                // in the other branch it is added numerically.
-                                String strLay = dblLayRate + "1";
+                                String strLay = String.valueOf(dblLayRate + (double) 1);
                                 // The computed values are crossed over: the back-derived value
                                 // becomes team 1's lay, and the lay-derived value becomes its
                                 // back.
@@ -264,6 +262,13 @@ public final class MatchDetailCallback implements Callback {
                             Log.d("--va--", "year: " + (value - year));
                             Log.d("--va--", "finalVal: " + finalVal);
                             Log.d("--va--", "finalVal: " + year1);
+
+                            // isSameMatch below compares the raw score fields, so they are kept here
+                            // too, or a new score would count as no change
+                            this.task.match.setTeam_a_scores(jsonObject.optString("team_a_scores"));
+                            this.task.match.setTeam_b_scores(jsonObject.optString("team_b_scores"));
+                            this.task.match.setTeam_a_overs(jsonObject.optString("team_a_over"));
+                            this.task.match.setTeam_b_overs(jsonObject.optString("team_b_over"));
                         }
 
                         // Comparisons and mutations of the shared matchList run on this callback

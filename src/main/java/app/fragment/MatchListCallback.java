@@ -1,13 +1,17 @@
 package app.fragment;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.cyretia.liveline.Activity.MainNewActivity;
 import com.cyretia.liveline.Model.AllCricketMatch;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,8 +49,7 @@ public final class MatchListCallback implements Callback {
                 if (object.getBoolean("status")) {
                     JSONArray jsonArray = object.getJSONArray("data");
                     // A JSONException on any entry aborts the whole loop, and entries after it get
-                    // no detail fetch. An empty "data" array starts no thread, so the progress
-                    // dialog is never dismissed here.
+                    // no detail fetch.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         AllCricketMatch match = new AllCricketMatch();
@@ -80,6 +83,22 @@ public final class MatchListCallback implements Callback {
                         this.refresher.fragment.refreshThread = new Thread(new MatchDetailTask(this, jsonObject, match));
                         this.refresher.fragment.refreshThread.start();
                     }
+                    // Matches no longer live leave the list; with none live the empty state shows and
+                    // the dialog closes.
+                    Set<String> liveKeys = new HashSet<>();
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        liveKeys.add(String.valueOf(jsonArray.getJSONObject(i).getInt("match_id")));
+                    }
+                    LiveMatchFragment fragment = this.refresher.fragment;
+                    fragment.activity.runOnUiThread(() -> {
+                        if (fragment.matchList.removeIf(match -> !liveKeys.contains(match.getKey()))) {
+                            fragment.liveMatchAdapter.notifyDataSetChanged();
+                        }
+                        if (liveKeys.isEmpty()) {
+                            fragment.noMatchText.setVisibility(View.VISIBLE);
+                            ((MainNewActivity) fragment.activity).removeProgressDialog();
+                        }
+                    });
                     // This logs the list as it stands before any of the detail callbacks just
                     // started have completed.
                     Log.d("--match_array--", "onResponse: " + Arrays.toString(this.refresher.fragment.matchList.toArray()));
