@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyretia.liveline.Activity.LiveMatchDetail;
@@ -33,6 +35,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.api.ApiClient;
+import database.SeriesDatabaseHelper;
 import stubs.api.CricketApiServer;
 
 /** The Home tab (LiveMatchFragment) on the cricket-API stand-in, as MainNewActivity opens it. */
@@ -120,6 +123,11 @@ public class HomeTabTest {
         serve(match(11, 1, "T20", "MUM", "CHE", "MUM", "0.62", "0.65") + ","
                         + match(12, 2, "ODI", "IND", "AUS", "AUS", "0.40", "0.45"),
                 detail(11, "182-6", "20.0", "98-3", "11.2") + "," + detail(12, "250-9", "50.0", "120-2", "25.1"));
+        // Series 2's logo row as SplashActivity writes it, with no image: the card shows the placeholder
+        ContentValues logo = new ContentValues();
+        logo.put("series_id", "2");
+        logo.put("img_url", "");
+        new SeriesDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("series_list", null, logo);
         MainNewActivity activity = openOnline();
         LiveMatchFragment home = activity.homeFragment;
         waitFor(() -> home.matchList.size() == 2 && home.pagerAdapter != null && !activity.progressDialog.isShowing());
@@ -156,6 +164,8 @@ public class HomeTabTest {
             View page = home.seriesPager.getChildAt(i);
             if (((TextView) page.findViewById(R.id.txt_title)).getText().toString().equals("Series 2")) card = page;
         }
+        View series2 = card;
+        waitFor(() -> ((ImageView) series2.findViewById(R.id.img_series)).getDrawable() != null);
         card.findViewById(R.id.card_content).performClick();
         ShadowLooper.idleMainLooper();
         online();
