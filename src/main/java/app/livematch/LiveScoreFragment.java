@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.cyretia.liveline.Activity.LiveMatchDetail;
+import com.cyretia.liveline.Activity.TtsInitListener;
 import com.cyretia.liveline.Model.FancyModelForAPI;
 import com.cyretia.liveline.Model.LiveCricket;
 import com.cyretia.liveline.Model.PlayingBatsMan;
