@@ -98,10 +98,10 @@ public class RecentMatchDetail extends BaseActivity {
                     long matchId = getIntent().getLongExtra("match_id", 0);
                     Log.d("--match_id--", "onCreate: "+ matchId);
                     tossLabel.setVisibility(View.GONE);
-                    // The short names go through processWords only when team A's short name is
-                    // empty. Otherwise they are joined as they are.
+                    // When team A's short name is empty, both labels are made from the full names
+                    // by processWords. Otherwise the short names are joined as they are.
                     teamLabel.setText(match.getTeamAShort().isEmpty() ?
-                            TeamNameUtils.processWords(match.getTeamAShort()) + " Vs " + TeamNameUtils.processWords(match.getTeamBShort()):
+                            TeamNameUtils.processWords(match.getTeamA()) + " Vs " + TeamNameUtils.processWords(match.getTeamB()):
                             match.getTeamAShort() + " Vs " + match.getTeamBShort());
                     Call call = ApiClient.getInstance().getMyApi().getLiveMatchDetails(
                             ApiClient.token,
