@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -49,6 +51,8 @@ public class AppHost {
                 next = shadowOf(splash).getNextStartedActivity();
             }
             Activity main = Robolectric.buildActivity(MainNewActivity.class, next).setup().get();
+            // The network state that a device broadcasts once the screens have registered for it.
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             for (int i = 0; i < 60; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
