@@ -173,6 +173,19 @@ public class HomeTabTest {
         assertEquals(1, activity.seriesFragment.viewPager.getCurrentItem());
         assertTrue(activity.seriesFragment.isVisible());
         assertFalse(home.isVisible());
+
+        // Back on Home, the first series' card turns the open Series tab to that series
+        activity.homeLayout.performClick();
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < home.seriesPager.getChildCount(); i++) {
+            View page = home.seriesPager.getChildAt(i);
+            if (((TextView) page.findViewById(R.id.txt_title)).getText().toString().equals("Series 1")) {
+                page.findViewById(R.id.card_content).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.seriesFragment.isVisible());
+        assertEquals(0, activity.seriesFragment.viewPager.getCurrentItem());
     }
 
     static AllCricketMatch shown(LiveMatchFragment home, String key) {

@@ -521,6 +521,11 @@ public class MainNewActivity extends BaseActivity {
                 getSupportFragmentManager().beginTransaction()
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                         .show(seriesFragment).commit();
+                // An open Series tab turns to the tapped series at once; a new one reads
+                // "series_position" once its list has loaded.
+                if (seriesFragment.viewPager != null && seriesFragment.viewPager.getAdapter() != null) {
+                    seriesFragment.viewPager.setCurrentItem(position);
+                }
             }
         }
 
