@@ -17,6 +17,8 @@ import com.cyretia.liveline.Activity.MainNewActivity;
 import com.cyretia.liveline.Model.SeriesRootModel;
 import com.cyretia.liveline.R;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,6 +59,7 @@ public final class SeriesListLoader2 implements Runnable {
                         boolean status = jsonObject.getBoolean("status");
                         if (status) {
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
+                            ArrayList<SeriesRootModel> loaded = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject_p = jsonArray.getJSONObject(i);
                                 int seriesId = jsonObject_p.getInt("series_id");
@@ -64,10 +67,10 @@ public final class SeriesListLoader2 implements Runnable {
                                 SeriesRootModel seriesRootModel = new SeriesRootModel();
                                 seriesRootModel.setSeriesID(seriesId);
                                 seriesRootModel.setSeriesName(seriesName);
-                                // Items are appended to the shared list and it is never cleared,
-                                // so a second load after reconnecting adds the series again. The
-                                // list changes off the main thread before the post below.
-                                fragment.seriesList.add(seriesRootModel);
+                                // Collected apart and swapped in on the main thread below, so a
+                                // load after reconnecting replaces the series rather than adding
+                                // them again.
+                                loaded.add(seriesRootModel);
                             }
 
 
@@ -80,6 +83,7 @@ public final class SeriesListLoader2 implements Runnable {
                                     // The activity may have gone by the time the response arrives;
                                     // without it the progress dialog is left up.
                                     if (activity != null) {
+                                        fragment.seriesList = loaded;
                                         ((MainNewActivity) activity).removeProgressDialog();
                                         if (fragment.childManager != null) {
                                             // The adapter reads the list size when it is built, so
@@ -102,16 +106,22 @@ public final class SeriesListLoader2 implements Runnable {
                                     }
                                 }
                             });
+                            return;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
 
+                onFailure(call_b, new IllegalStateException("no series list"));
             }
 
             @Override
             public void onFailure(@NonNull Call call_b, @NonNull Throwable t) {
+                // Any failure closes the dialog, which the user cannot dismiss
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (fragment.activity != null) ((MainNewActivity) fragment.activity).removeProgressDialog();
+                });
             }
         });
     }

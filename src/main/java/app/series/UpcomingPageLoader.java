@@ -59,7 +59,7 @@ public final class UpcomingPageLoader implements Runnable {
         fragment.adapter.updateMatches(fragment.upcomingMatchArrayList);
         fragment.adapter.notifyItemRangeChanged(0, fragment.upcomingMatchArrayList.size());
         fragment.bottomLoader.setVisibility(View.GONE);
-        ((MainNewActivity) fragment.activity).displayProgressDialog();
+        ((MainNewActivity) fragment.activity).removeProgressDialog();
         fragment.offset += 10;
     }
 }
