@@ -53,7 +53,7 @@ public class RecentMatchesFragment extends Fragment implements RecentAdapter.Rec
 
     /**
      * Shared with the adapter from onViewCreated and filled from network callbacks. It is sorted
-     * and handed to the adapter only when the last item's man-of-the-match reply is handled.
+     * and handed to the adapter once every item's man-of-the-match reply is handled.
      */
     public ArrayList<RecentCricket> matches = new ArrayList<>();
 
@@ -92,6 +92,39 @@ public class RecentMatchesFragment extends Fragment implements RecentAdapter.Rec
         Log.d("--formatted_date--", "getFormattedDate: " + yyyy + "-" + mm + "-" + day);
         // Month and day keep two digits, so these strings sort as text in date order.
         return yyyy + "-" + mm + "-" + day;
+    }
+
+    /** Replies to the man-of-the-match requests, counted by replyArrived. */
+    private int replies;
+
+    /**
+     * Takes one match once its man-of-the-match reply is in, with or without one (null: a match
+     * that could not be read). The last of the total shows the list, sorted newest first.
+     */
+    private void replyArrived(RecentCricket recent, int total) {
+        synchronized (matches) {
+            if (recent != null) matches.add(recent);
+            if (++replies < total) return;
+            matches.sort(new MatchDateComparator());
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+
+                // An empty list hides the RecyclerView and shows the
+                // "No Matches Found" text instead.
+                if (matches.isEmpty()) {
+                    recyclerView.setVisibility(View.GONE);
+                    noMatchesText.setVisibility(View.VISIBLE);
+                    noMatchesText.setText("No Matches Found");
+                } else {
+                    recyclerView.setVisibility(View.VISIBLE);
+                    noMatchesText.setVisibility(View.GONE);
+                    adapter.updateMatches(matches);
+                }
+                ((MainNewActivity) activity).removeProgressDialog();
+            }
+        });
     }
 
     @Override
@@ -257,7 +290,7 @@ public class RecentMatchesFragment extends Fragment implements RecentAdapter.Rec
 
                                                     recent.setResult(dataObj.getString("result"));
 
-                                                    // The list is shown once the man of the match of the last match has arrived.
+                                                    // The list is shown once every match's man-of-the-match reply has arrived.
                                                     final int finalI = i;
                                                     // i is copied to finalI because the anonymous
                                                     // callback can capture only effectively final
@@ -268,8 +301,8 @@ public class RecentMatchesFragment extends Fragment implements RecentAdapter.Rec
                                                             .enqueue(new Callback() {
                                                                 @Override
                                                                 public void onFailure(@NonNull Call call, @NonNull Throwable t) {
-                                                                    // A failed request leaves this match out of the
-                                                                    // list. It removes the dialog and shows a toast.
+                                                                    // A failed request lists this match without a man
+                                                                    // of the match. It removes the dialog and shows a toast.
                                                                     Log.d("--call_mom--", "onFailure: " + Log.getStackTraceString(t));
                                                                     activity.runOnUiThread(new Runnable() {
                                                                         @Override
@@ -280,6 +313,7 @@ public class RecentMatchesFragment extends Fragment implements RecentAdapter.Rec
                                                                                     Toast.LENGTH_SHORT).show();
                                                                         }
                                                                     });
+                                                                    replyArrived(recent, data.length());
                                                                 }
 
                                                                 @Override
@@ -289,7 +323,7 @@ public class RecentMatchesFragment extends Fragment implements RecentAdapter.Rec
                                                                         try {
                                                                             JSONObject object = new JSONObject(new Gson().toJson(response.body()));
                                                                             // Only a true status with a "player" object holding
-                                                                            // name, image and play_role adds the match.
+                                                                            // name, image and play_role sets the man of the match.
                                                                             if (object.getBoolean("status")) {
                                                                                 JSONObject response_data = object.getJSONObject("data");
 
@@ -306,39 +340,10 @@ public class RecentMatchesFragment extends Fragment implements RecentAdapter.Rec
                                                                                 recent.setMan_of_the_match_role(role);
 
 
-                                                                                // A match is added only after its man of the match
-                                                                                // is set, so every listed item carries one.
-                                                                                matches.add(recent);
-                                                                                // Only the reply for the last index in "data" sorts
-                                                                                // the list and shows it. Sorting here, before the UI
-                                                                                // post, means the adapter receives the list already
-                                                                                // ordered newest first.
-                                                                                if (finalI == data.length() - 1) {
-                                                                                    // sort the matches list using the comparator
-                                                                                    matches.sort(new MatchDateComparator());
-                                                                                    activity.runOnUiThread(new Runnable() {
-                                                                                        @Override
-                                                                                        public void run() {
-
-                                                                                            // An empty list hides the RecyclerView and shows the
-                                                                                            // "No Matches Found" text instead.
-                                                                                            if (matches.isEmpty()) {
-                                                                                                recyclerView.setVisibility(View.GONE);
-                                                                                                noMatchesText.setVisibility(View.VISIBLE);
-                                                                                                noMatchesText.setText("No Matches Found");
-                                                                                            } else {
-                                                                                                recyclerView.setVisibility(View.VISIBLE);
-                                                                                                noMatchesText.setVisibility(View.GONE);
-                                                                                                adapter.updateMatches(matches);
-                                                                                            }
-                                                                                            ((MainNewActivity) activity).removeProgressDialog();
-                                                                                        }
-                                                                                    });
-                                                                                }
                                                                             }
                                                                         } catch (Exception e) {
-                                                                            // Any error while reading the reply keeps this match
-                                                                            // out, removes the dialog and shows a toast.
+                                                                            // Any error while reading the reply lists the match
+                                                                            // as it is, removes the dialog and shows a toast.
                                                                             e.printStackTrace();
                                                                             activity.runOnUiThread(new Runnable() {
                                                                                 @Override
@@ -351,11 +356,13 @@ public class RecentMatchesFragment extends Fragment implements RecentAdapter.Rec
                                                                         }
 
                                                                     }
+                                                                    replyArrived(recent, data.length());
                                                                 }
                                                             });
 
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
+                                                    replyArrived(null, data.length());
                                                     activity.runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -366,6 +373,7 @@ public class RecentMatchesFragment extends Fragment implements RecentAdapter.Rec
                                                     });
                                                 }
                                             }
+                                            if (data.length() == 0) replyArrived(null, 0);
                                         }
                                         catch (Exception e) {
                                             // This outer handler covers failures around the loop

@@ -57,7 +57,8 @@ public final class UpcomingPageLoader implements Runnable {
         // The field now points to a new list, so the adapter is handed that new list.
         fragment.upcomingMatchArrayList = listWithoutDuplicates;
         fragment.adapter.updateMatches(fragment.upcomingMatchArrayList);
-        fragment.adapter.notifyItemRangeChanged(0, fragment.upcomingMatchArrayList.size());
+        // The list has grown, so every row is bound again; a range change left the old rows on screen
+        fragment.adapter.notifyDataSetChanged();
         fragment.bottomLoader.setVisibility(View.GONE);
         ((MainNewActivity) fragment.activity).removeProgressDialog();
         fragment.offset += 10;

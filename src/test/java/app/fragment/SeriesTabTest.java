@@ -79,7 +79,8 @@ public class SeriesTabTest {
         for (int i = 1; i <= 12; i++) matches.append(upcoming(100 + i, 7, (10 + i) + " Apr 2030, Friday", "MUM", "0.62", "0.65")).append(',');
         matches.append(upcoming(201, 8, "20 May 2030, Monday", "CHE", "0.40", "0.45")).append(',');
         matches.append(recent(301, 7, "RCB", "KKR")).append(',').append(recent(302, 8, "ENG", "NZ")).append(extraMatches);
-        write(store, "series", "\"7\": {\"series\": \"Series Seven\"}, \"8\": {\"series\": \"Series Eight\"}");
+        String dates = ", \"series_date\": \"Apr - May\", \"total_matches\": 14, \"start_date\": \"2030-04-01\", \"end_date\": \"2030-05-30\", \"image\": \"\"}";
+        write(store, "series", "\"7\": {\"series\": \"Series Seven\"" + dates + ", \"8\": {\"series\": \"Series Eight\"" + dates);
         write(store, "matches", matches.toString());
         write(store, "man_of_the_match", mom(301) + "," + mom(302));
         write(store, "points_table", table(7, "Mumbai Club") + "," + table(8, "England XI"));
@@ -169,5 +170,38 @@ public class SeriesTabTest {
         UpcomingMatchesFragment upcoming7 = child(page(activity, 7), UpcomingMatchesFragment.class);
         waitFor(() -> upcoming7.recyclerView.getChildCount() == 10);
         assertFalse(text(upcoming7.recyclerView).contains("Match 201"));
+    }
+
+    @Test
+    public void upcomingMatchesComeTenAtATimeOnScrollingAMalformedOneIsLeftOutAndAMissingManOfTheMatchIsNot() throws Exception {
+        MainNewActivity activity = openSeriesTab("," + upcoming(401, 7, "11 Apr", "MUM", "0.62", "0.65")
+                + "," + upcoming(402, 7, "30 Apr 2030, Tuesday", "CHE", "", "")
+                + "," + upcoming(403, 7, "30 Apr 2020, Thursday", "MUM", "0.62", "0.65") + "," + recent(303, 7, "SA", "WI"));
+        UpcomingMatchesFragment upcoming7 = child(page(activity, 7), UpcomingMatchesFragment.class);
+        waitFor(() -> upcoming7.recyclerView.getChildCount() == 10 && !activity.progressDialog.isShowing());
+        // The short date is left out, the past match filtered, the one without rates kept for the next page
+        assertEquals(13, upcoming7.tempUpcomingList.size());
+        assertFalse(text(upcoming7.recyclerView).contains("Match 111"));
+
+        // Scrolled to the bottom: the next page joins the list and no dialog is left open
+        upcoming7.scrollView.scrollTo(0, 100000);
+        waitFor(() -> upcoming7.recyclerView.getChildCount() == 13);
+        String shown = text(upcoming7.recyclerView);
+        assertTrue(shown, shown.contains("Match 111|") && shown.contains("Match 402|") && !shown.contains("Match 401|"));
+        assertFalse(activity.progressDialog.isShowing());
+        assertEquals(null, upcoming7.upcomingMatchArrayList.get(12).getT1Back());
+
+        // A finished match the store has no man of the match for is listed too, and the dialog closes
+        SeriesTabFragment seven = page(activity, 7);
+        seven.finishedRadio.performClick();
+        RecentMatchesFragment finished7 = child(seven, RecentMatchesFragment.class);
+        waitFor(() -> finished7.recyclerView.getChildCount() == 2 && !activity.progressDialog.isShowing());
+        shown = text(finished7.recyclerView);
+        assertTrue(shown, shown.contains("|SA won by 30 runs|") && shown.contains("|Player 301|") && !shown.contains("Match 111"));
+
+        // A reconnect loads the series again without repeating them
+        online();
+        waitFor(() -> !activity.progressDialog.isShowing());
+        assertEquals(2, activity.seriesFragment.seriesList.size());
     }
 }
