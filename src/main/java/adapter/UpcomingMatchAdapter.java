@@ -143,9 +143,9 @@ public final class UpcomingMatchAdapter extends RecyclerView.Adapter {
 
 
         // A date header shows only when headers are on and this row opens a new local date:
-        // position 0, or a date different from the previous match's converted date. Position 0 is
-        // checked first so position - 1 is never read at index -1.
-        if (showHeaders && ((position == 0) || (!date.equals(DateUtils.getLocalDateTimeFromDate(matches.get(position - 1).getmDt(), "yyyy-MM-dd", "yyyy-MM-dd"))))) {
+        // position 0, or a date different from the previous match's converted date (its date and
+        // time, as this row's). Position 0 is checked first so position - 1 is never read at index -1.
+        if (showHeaders && ((position == 0) || (!date.equals(DateUtils.getLocalDateTimeFromDate(matches.get(position - 1).getmDt() + " " + matches.get(position - 1).getmTm(), "yyyy-MM-dd HH:mm", "yyyy-MM-dd"))))) {
             holder2.sectionTitle.setVisibility(View.VISIBLE);
             holder2.sectionTitle.setText(DateFormatter.getTitledate(date));
         } else {
