@@ -71,6 +71,13 @@ public class AppHost {
         }
     }
 
+    /** The visible text under a view, a line each. */
+    public static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        collectText(view, out);
+        return out.toString();
+    }
+
     static void collectText(View view, StringBuilder out) {
         if (!view.isShown()) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
