@@ -149,7 +149,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
             });
             return;
         }
-        // Database news open the dialog at once and fill it when the first snapshot arrives.
+        // Database news open the dialog at once and fill it when the tapped story's snapshot arrives.
         if (!dialog.isShowing()) {
             dialog.show();
         }
@@ -166,11 +166,8 @@ public final class NewsItemClickListener implements View.OnClickListener {
             @Override
             public final void onChildAdded(DataSnapshot snapshot) {
                 try {
-                    if (snapshot.getValue() != null) {
+                    if (snapshot.getValue() != null && snapshot.getKey().equals(NewsItemClickListener.this.news.getKey())) {
                         News news = snapshot.getValue(News.class);
-                        // Each callback appends to adapter.news without notifying the adapter, so
-                        // the list grows on every event.
-                        adapter.news.add(news);
                         if (news.getnImgUrl() != null) {
                             String nImgUrl = news.getnImgUrl();
                             ((RequestBuilder) ((RequestBuilder) Glide.with(adapter.activity).load(nImgUrl).placeholder(R.drawable.flag_placeholder)).centerCrop()).into(imageView);
@@ -198,9 +195,8 @@ public final class NewsItemClickListener implements View.OnClickListener {
             @Override
             public final void onChildChanged(DataSnapshot snapshot) {
                 try {
-                    if (snapshot.getValue() != null) {
+                    if (snapshot.getValue() != null && snapshot.getKey().equals(NewsItemClickListener.this.news.getKey())) {
                         News news = snapshot.getValue(News.class);
-                        adapter.news.add(news);
                         if (news.getnImgUrl() != null) {
                             Glide.with(adapter.activity).load(news.getnImgUrl()).into(imageView);
                         }
@@ -225,9 +221,8 @@ public final class NewsItemClickListener implements View.OnClickListener {
             @Override
             public final void onChildMoved(DataSnapshot snapshot) {
                 try {
-                    if (snapshot.getValue() != null) {
+                    if (snapshot.getValue() != null && snapshot.getKey().equals(NewsItemClickListener.this.news.getKey())) {
                         News news = snapshot.getValue(News.class);
-                        adapter.news.add(news);
                         if (news.getnImgUrl() != null) {
                             Glide.with(adapter.activity).load(news.getnImgUrl()).into(imageView);
                         }

@@ -34,6 +34,10 @@ import java.util.List;
                         news.setKey(dataSnapshot.getKey());
                         news.setFromAPI(false);
                     }
+                    // A story already listed (a listener added again) is not listed twice
+                    for (News listed : callback.fragment.newsItems) {
+                        if (!listed.isFromAPI() && news.getKey().equals(listed.getKey())) return;
+                    }
                     // Items are appended in arrival order and not sorted here. Each addition
                     // redraws the whole list.
                     callback.fragment.newsItems.add(news);

@@ -25,6 +25,7 @@ import database.AnalyticsTracker;
 import database.DatabaseQueryHolder;
 import database.DatabaseReference;
 import app.util.ActivityCleaner;
+import app.util.DateFormatter;
 import app.util.DateUtils;
 import app.connectivity.ConnectivityListener;
 import app.connectivity.ConnectivityReceiver;
@@ -111,7 +112,7 @@ public class NewsFragment extends Fragment implements ConnectivityListener
 
         // The input and output patterns are the same, so only the time zone changes; the parse
         // below expects that exact pattern.
-        String localDate = DateUtils.getLocalDateTimeFromDate(date, "dd MMM, yyyy | hh:mm aa", "dd MMM, yyyy | hh:mm aa");
+        String localDate = DateFormatter.getLocalEnglish(date, "dd MMM, yyyy | hh:mm aa");
         Date date2 = new Date();
         SimpleDateFormat dayFormat = new SimpleDateFormat("dd MMM, yyyy | hh:mm aa", Locale.ENGLISH);
         SimpleDateFormat monthFormat = new SimpleDateFormat("dd MMM, yyyy | hh:mm aa", Locale.ENGLISH);
@@ -157,15 +158,15 @@ public class NewsFragment extends Fragment implements ConnectivityListener
     @Override
     public void onInternetConnectivityChanged(boolean isConnected) {
         Log.d("--connectivity--", "onInternetConnectivityChanged: " + isConnected);
-        // Every reconnect starts a new fetch and adds another restriction listener, so repeated
-        // connectivity broadcasts stack listeners.
+        // Every reconnect fetches the API news again; the database listeners are added once and stay.
         if (isConnected) {
             dataLayout.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
             // The fetch thread starts before newsRef is assigned below, so any code in it that
             // reads newsRef at once may still see null on the first connection.
             new Thread(new NewsListLoader2(this)).start();
-            restrictionRef = AnalyticsTracker.getInstance().getReference("apprestriction").child("YOUR_FIREBASE_APP_ID");
+            if (restrictionRef != null) return;
+            restrictionRef = AnalyticsTracker.getInstance().getReference("apprestriction").child(getString(R.string.rank_firebase_app_id));
             newsRef = AnalyticsTracker.getInstance().getReference("news");
             restrictionRef.addValueEventListener(new NewsSnapshotListener(this));
         } else {

@@ -49,6 +49,8 @@ public final class NewsListLoader2 implements Runnable {
 
                     if (jobj.getBoolean("status")) {
                         JSONArray jsonArray = jobj.getJSONArray("data");
+                        // A reload replaces the API news listed before
+                        newsFragment.newsItems.removeIf(News::isFromAPI);
                         for (int i = 0; i < jsonArray.length(); i++) {
 
                             JSONObject JO = jsonArray.getJSONObject(i);
@@ -64,8 +66,6 @@ public final class NewsListLoader2 implements Runnable {
                             String date=JO.getString("pub_date");
                             news.setnDt(NewsFragment.formatDate(newsFragment,date));
 
-                            // Items are appended without removing old ones, so every reload adds
-                            // the same news again.
                             newsFragment.newsItems.add(news);
                         }
 
