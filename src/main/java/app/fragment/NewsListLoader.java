@@ -43,6 +43,8 @@ public final class NewsListLoader implements Runnable {
                     JSONObject jSONObject = new JSONObject(new Gson().toJson(response.body()));
                     if (jSONObject.getBoolean("status")) {
                         JSONArray jSONArray = jSONObject.getJSONArray("data");
+                        // A reload (a second "connected" broadcast) replaces the list it finds
+                        NewsListLoader.this.owner.newsList.clear();
                         for (int i = 0; i < jSONArray.length(); i++) {
                             JSONObject item = jSONArray.getJSONObject(i);
                             News news = new News();

@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cyretia.liveline.Activity.MainNewActivity;
 import com.cyretia.liveline.Model.News;
 import com.cyretia.liveline.R;
@@ -52,8 +54,8 @@ public class NewsTabTest {
         CricketApiServer.stop();
     }
 
-    /** Two API stories, two database stories, and the restriction flag as given; then the News tab, online. */
-    NewsFragment openNews(boolean restricted) throws Exception {
+    /** Two API stories, two database stories, and the restriction flag as given. */
+    void serve(boolean restricted) throws Exception {
         File store = folder.newFolder();
         Files.write(new File(store, "news.json").toPath(), ("{\"7\": {\"title\": \"API older\", \"description\": \"d7\","
                 + " \"image\": \"\", \"pub_date\": \"09 Dec, 2026 | 10:00 AM\", \"content\": [\"Para one.\", \"Para two.\"]},"
@@ -66,6 +68,11 @@ public class NewsTabTest {
                 + " \"apprestriction\": {\"YOUR_FIREBASE_APP_ID\": [{\"status\": " + restricted + "}]}}")
                 .getBytes(StandardCharsets.UTF_8));
         AnalyticsTracker.load(db);
+    }
+
+    /** The News tab, online. */
+    NewsFragment openNews(boolean restricted) throws Exception {
+        serve(restricted);
         MainNewActivity activity = MainTabsTest.openMain();
         activity.newsLayout.performClick();
         ShadowLooper.idleMainLooper();
@@ -73,18 +80,18 @@ public class NewsTabTest {
         return activity.newsFragment;
     }
 
-    static String titles(NewsFragment news) {
+    static String titles(RecyclerView list) {
         StringBuilder out = new StringBuilder();
-        for (int i = 0; i < news.newsList.getChildCount(); i++) {
-            out.append(((TextView) news.newsList.getChildAt(i).findViewById(R.id.title)).getText()).append('|');
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.append(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText()).append('|');
         }
         return out.toString();
     }
 
-    static String tap(NewsFragment news, String title) throws InterruptedException {
+    static String tap(RecyclerView list, String title) throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < news.newsList.getChildCount(); i++) {
-            View row = news.newsList.getChildAt(i);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
             if (text(row).startsWith(title + "|")) row.performClick();
         }
         waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
@@ -98,17 +105,17 @@ public class NewsTabTest {
     @Test
     public void showsBothSourcesNewestFirstFollowsTheDatabaseAndOpensTheTappedStory() throws Exception {
         NewsFragment news = openNews(false);
-        waitFor(() -> titles(news).equals("API newest|DB middle|API older|DB oldest|"));
+        waitFor(() -> titles(news.newsList).equals("API newest|DB middle|API older|DB oldest|"));
         System.out.println("News shows: " + text(news.requireView()));
 
         AnalyticsTracker.getInstance().getReference("news").child("-c").setValue(new HashMap<>(Map.of(
                 "nTit", "DB added", "nDes", "Text C", "nDt", "2026-12-20", "nImgUrl", "")));
-        waitFor(() -> titles(news).startsWith("DB added|API newest|"));
+        waitFor(() -> titles(news.newsList).startsWith("DB added|API newest|"));
 
-        String dbStory = tap(news, "DB oldest");
+        String dbStory = tap(news.newsList, "DB oldest");
         System.out.println("Database story dialog: " + dbStory);
         assertEquals("DB oldest|Dec 01, 2026|Text A|", dbStory);
-        String apiStory = tap(news, "API older");
+        String apiStory = tap(news.newsList, "API older");
         System.out.println("API story dialog: " + apiStory);
         assertEquals("API older|Dec 09, 2026|Para one.\n\nPara two.|", apiStory);
 
@@ -118,8 +125,31 @@ public class NewsTabTest {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
-        waitFor(() -> titles(news).equals("DB added|API newest|DB middle|API older|DB oldest|"));
+        waitFor(() -> titles(news.newsList).equals("DB added|API newest|DB middle|API older|DB oldest|"));
         assertEquals(5, news.newsItems.size());
+    }
+
+    @Test
+    public void homeNewsStripListsEachStoryOnceOpensTheTappedOneAndExploreMoreOpensTheNewsTab() throws Exception {
+        serve(false);
+        MainNewActivity activity = MainTabsTest.openMain();
+        // connected twice while the list loads: it lists each story once
+        online();
+        online();
+        LiveMatchFragment home = activity.homeFragment;
+        waitFor(() -> titles(home.newsRecycler).equals("API newest|API older|"));
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("API newest|API older|", titles(home.newsRecycler));
+        assertEquals("API older|Dec 09, 2026|Para one.\n\nPara two.|", tap(home.newsRecycler, "API older"));
+        assertEquals("API newest|Dec 14, 2026|Eight.|", tap(home.newsRecycler, "API newest"));
+
+        home.requireView().findViewById(R.id.txt_Exploremore).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.newsFragment.isVisible());
+        assertFalse(home.isVisible());
     }
 
     @Test
