@@ -190,12 +190,14 @@ public final class LiveMatchAdapter extends RecyclerView.Adapter {
                 holder.itemView.setOnClickListener(new MatchClickListener(this, holder));
 
                 if (item.isFromAPI()) {
-                    // Test matches show only scores and overs and hide the wicket labels. A null
+                    // Test matches show only scores and overs and hide the wicket and status labels. A null
                     // score leaves that side unchanged. When the score is not null, the overs must
                     // not be null either.
                     if (item.getMatchType().equalsIgnoreCase("test")) {
                         holder.team2WicketsText.setVisibility(View.GONE);
                         holder.team1WicketsText.setVisibility(View.GONE);
+                        holder.statusTwoText.setVisibility(View.INVISIBLE);
+                        holder.liveStatusText.setVisibility(View.INVISIBLE);
                         if (item.getTeam_a_scores() != null) {
                             // Empty overs mean the side has not batted yet.
                             if (item.getTeam_a_overs().isEmpty()) {
@@ -243,6 +245,8 @@ public final class LiveMatchAdapter extends RecyclerView.Adapter {
                                 holder.team1OversText.setVisibility(View.GONE);
                             } else {
                                 holder.team1ScoreText.setText(item.getT1Rn());
+                                holder.team1WicketsText.setVisibility(View.VISIBLE);
+                                holder.team1OversText.setVisibility(View.VISIBLE);
                             }
                         }
 
@@ -253,6 +257,8 @@ public final class LiveMatchAdapter extends RecyclerView.Adapter {
                                 holder.team2OversText.setVisibility(View.GONE);
                             } else {
                                 holder.team2ScoreText.setText(item.getT2Rn());
+                                holder.team2WicketsText.setVisibility(View.VISIBLE);
+                                holder.team2OversText.setVisibility(View.VISIBLE);
                             }
                         }
 
@@ -308,10 +314,10 @@ public final class LiveMatchAdapter extends RecyclerView.Adapter {
                             holder.team2RunRateText.setText(formatOdds(item.getT2Lay()));
                         }
 
-                        // The current status must not be null. Neither branch restores the
-                        // visibility of the view the other one hid.
+                        // The current status must not be null.
                         if (this.matches.get(listPosition).getmCurSts().isEmpty()) {
                             holder.statusTwoText.setText("-");
+                            holder.statusTwoText.setVisibility(View.VISIBLE);
                             holder.liveStatusText.setVisibility(View.INVISIBLE);
                         } else {
                             holder.liveStatusText.setVisibility(View.VISIBLE);

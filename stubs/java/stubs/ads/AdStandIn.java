@@ -1,7 +1,7 @@
 /*
  * STAND-IN: this view stands in for an AdMob ad view (play-services-ads is not served here, and
  * AdMob is an ad service). app.ads.AdLoader adds it to an ad container with the ad unit id it would
- * have asked AdMob to fill; it only holds that id and draws nothing.
+ * have asked AdMob to fill; it only holds that id, draws nothing and measures as a banner does.
  */
 package stubs.ads;
 
@@ -10,6 +10,9 @@ import android.view.View;
 
 public class AdStandIn extends View {
 
+    /** A banner's height, in dp. */
+    private static final int BANNER_HEIGHT = 50;
+
     private final String adUnitId;
 
     public AdStandIn(Context context, String adUnitId) {
@@ -17,7 +20,10 @@ public class AdStandIn extends View {
         this.adUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
+    /** The width on offer; a banner's height, or less where less is on offer. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = Math.round(BANNER_HEIGHT * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 }

@@ -36,7 +36,7 @@ public final class AllRounderRankingCallback implements Callback<JsonElement> {
             if (jsonObject.getBoolean("status")) {
                 JSONArray jsondata = jsonObject.getJSONArray("data");
 
-                // An empty array shows the no-record view only. The old rows stay in the adapter.
+                // An empty array shows the no-record view and no rows.
                 if (jsondata.length() != 0) {
                     this.fragment.lay_norecord.setVisibility(View.GONE);
 
@@ -45,6 +45,7 @@ public final class AllRounderRankingCallback implements Callback<JsonElement> {
                     fragment.lstplayer.setLayoutManager(new LinearLayoutManager(fragment.activity, LinearLayoutManager.VERTICAL, false));
                 } else {
                     this.fragment.lay_norecord.setVisibility(View.VISIBLE);
+                    fragment.lstplayer.setAdapter(null);
                 }
             }
         } catch(JSONException e) {

@@ -47,6 +47,7 @@ public final class BowlerRankingCallback implements Callback<JsonElement> {
                     fragment.lstplayer.setLayoutManager(new LinearLayoutManager(fragment.activity, LinearLayoutManager.VERTICAL, false));
                 } else {
                     this.fragment.lay_norecord.setVisibility(View.VISIBLE);
+                    fragment.lstplayer.setAdapter(null);
                 }
             }
         } catch(JSONException e) {

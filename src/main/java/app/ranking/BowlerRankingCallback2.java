@@ -52,9 +52,9 @@ public final class BowlerRankingCallback2 implements Callback {
                            fragment.playerList.setLayoutManager(new LinearLayoutManager(fragment.activity, RecyclerView.VERTICAL, false));
 
                       } else {
-                           // With no rows, only the empty view is shown. The earlier adapter stays
-                           // attached.
+                           // With no rows, the empty view is shown and the list is emptied.
                            fragment.emptyRecordView.setVisibility(View.VISIBLE);
+                           fragment.playerList.setAdapter(null);
                       }
                       ((RankingPlayer) fragment.requiredActivity).removeProgressDialog();
 

@@ -33,7 +33,7 @@ public final class LiveAllRounderRankingCallback implements Callback<com.google.
             if (jsonObject.getBoolean("status")) {
                 JSONArray jsondata = jsonObject.getJSONArray("data");
 
-                // An empty result shows the no-record view and leaves the old adapter in place.
+                // An empty result shows the no-record view and no rows.
                 if (jsondata.length() != 0) {
                     fragment.lay_norecord.setVisibility(View.GONE);
 
@@ -42,6 +42,7 @@ public final class LiveAllRounderRankingCallback implements Callback<com.google.
                     fragment.lstplayer.setLayoutManager(new LinearLayoutManager(fragment.activity, LinearLayoutManager.VERTICAL, false));
                 } else {
                     fragment.lay_norecord.setVisibility(View.VISIBLE);
+                    fragment.lstplayer.setAdapter(null);
                 }
             }
         } catch(JSONException e) {

@@ -45,6 +45,7 @@ public final class LiveBowlerRankingCallback implements Callback<JsonElement> {
                     this.fragment.lstplayer.setLayoutManager(new LinearLayoutManager(this.fragment.activity, LinearLayoutManager.VERTICAL, false));
                 } else {
                     this.fragment.lay_norecord.setVisibility(View.VISIBLE);
+                    this.fragment.lstplayer.setAdapter(null);
                 }
             }
         } catch(JSONException e) {

@@ -166,8 +166,7 @@ public class LivePlayerRankingFragment extends Fragment {
                     if (jsonObject.getBoolean("status")) {
                         JSONArray jsondata = jsonObject.getJSONArray("data");
 
-                        // An empty array shows the no-record view, and the previous adapter stays
-                        // attached.
+                        // An empty array shows the no-record view and no rows.
                         if (jsondata.length() != 0) {
                             lay_norecord.setVisibility(View.GONE);
 
@@ -176,6 +175,7 @@ public class LivePlayerRankingFragment extends Fragment {
                             lstplayer.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                         } else {
                             lay_norecord.setVisibility(View.VISIBLE);
+                            lstplayer.setAdapter(null);
                         }
                     }
                 } catch (JSONException e) {

@@ -179,8 +179,7 @@ public class PlayerRankingFragment extends Fragment {
                     if (jsonObject.getBoolean("status")) {
                         JSONArray jsondata = jsonObject.getJSONArray("data");
 
-                        // An empty array only shows the no-record view. The previous adapter stays
-                        // attached underneath it.
+                        // An empty array shows the no-record view and no rows.
                         if (jsondata.length() != 0) {
                             lay_norecord.setVisibility(View.GONE);
 
@@ -191,6 +190,7 @@ public class PlayerRankingFragment extends Fragment {
                             lstplayer.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                         } else {
                             lay_norecord.setVisibility(View.VISIBLE);
+                            lstplayer.setAdapter(null);
                         }
                     }
                 } catch (JSONException e) {

@@ -53,8 +53,9 @@ public final class T20AllRounderRankingCallback implements Callback {
                            fragment.playerList.setLayoutManager(new LinearLayoutManager(fragment.activity, RecyclerView.VERTICAL, false));
 
                       } else {
-                           // An empty array only reveals the empty-record view.
+                           // An empty array reveals the empty-record view and no rows.
                            fragment.emptyRecordView.setVisibility(View.VISIBLE);
+                           fragment.playerList.setAdapter(null);
                       }
                       ((RankingPlayer) fragment.requiredActivity).removeProgressDialog();
 

@@ -204,9 +204,9 @@ public class TeamDetailsFragment extends Fragment {
                             playerList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
 
                         } else {
-                            // An empty "data" array only shows the empty-record view. The adapter
-                            // from the last tab stays attached behind it.
+                            // An empty "data" array shows the empty-record view and no rows.
                             emptyRecordView.setVisibility(View.VISIBLE);
+                            playerList.setAdapter(null);
                         }
                         ((RankingPlayer) requiredActivity).removeProgressDialog();
 

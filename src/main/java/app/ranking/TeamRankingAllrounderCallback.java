@@ -52,8 +52,9 @@ public final class TeamRankingAllrounderCallback implements Callback {
                            fragment.playerList.setLayoutManager(new LinearLayoutManager(fragment.requireActivity(), RecyclerView.VERTICAL, false));
 
                       } else {
-                           // An empty array only reveals the empty view.
+                           // An empty array reveals the empty view and no rows.
                            fragment.emptyRecordView.setVisibility(View.VISIBLE);
+                           fragment.playerList.setAdapter(null);
                       }
                       ((RankingPlayer) fragment.activity).removeProgressDialog();
 

@@ -53,9 +53,9 @@ public final class TeamRankingBatsmanCallback implements Callback {
                            fragment.playerList.setLayoutManager(new LinearLayoutManager(fragment.requireActivity(), RecyclerView.VERTICAL, false));
 
                       } else {
-                           // No rows: only the empty view appears, and the old adapter stays
-                           // attached.
+                           // No rows: the empty view appears and the list is emptied.
                            fragment.emptyRecordView.setVisibility(View.VISIBLE);
+                           fragment.playerList.setAdapter(null);
                       }
                  }
                  ((RankingPlayer) fragment.activity).removeProgressDialog();

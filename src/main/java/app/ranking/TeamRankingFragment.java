@@ -193,8 +193,9 @@ public class TeamRankingFragment extends Fragment {
                             // response arrives.
                             playerList.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
                         } else {
-                            // An empty array shows the empty view and keeps the previous adapter.
+                            // An empty array shows the empty view and no rows.
                             emptyRecordView.setVisibility(View.VISIBLE);
+                            playerList.setAdapter(null);
                         }
                     }
                     ((RankingPlayer) activity).removeProgressDialog();

@@ -39,8 +39,8 @@ public final class TestAllRounderRankingCallback implements Callback {
             JSONObject jsonObject = new JSONObject(new Gson().toJson(response.body()));
             if (jsonObject.getBoolean("status")) {
                 JSONArray data = jsonObject.getJSONArray("data");
-                // An empty array shows the no-record view and leaves the previous adapter
-                // attached. When status is false, nothing is updated.
+                // An empty array shows the no-record view and no rows. When status is false,
+                // nothing is updated.
                 if (data.length() != 0) {
                     fragment.noRecordLayout.setVisibility(View.GONE);
                     fragment.adapter = new RankingAdapter(fragment.getActivity(), data);
@@ -48,6 +48,7 @@ public final class TestAllRounderRankingCallback implements Callback {
                     fragment.playerList.setLayoutManager(new LinearLayoutManager(fragment.activity, LinearLayoutManager.VERTICAL, false));
                 } else {
                     fragment.noRecordLayout.setVisibility(View.VISIBLE);
+                    fragment.playerList.setAdapter(null);
                 }
             }
         } catch (JSONException e) {

@@ -38,8 +38,8 @@ public final class TestBowlerRankingCallback implements Callback {
             JSONObject jsonObject = new JSONObject(new Gson().toJson(response.body()));
             if (jsonObject.getBoolean("status")) {
                 JSONArray data = jsonObject.getJSONArray("data");
-                // An empty array shows the no-record view and keeps the previous adapter. When
-                // status is false, nothing changes.
+                // An empty array shows the no-record view and no rows. When status is false,
+                // nothing changes.
                 if (data.length() != 0) {
                     fragment.noRecordLayout.setVisibility(View.GONE);
                     fragment.adapter = new RankingAdapter(fragment.getActivity(), data);
@@ -47,6 +47,7 @@ public final class TestBowlerRankingCallback implements Callback {
                     fragment.playerList.setLayoutManager(new LinearLayoutManager(fragment.activity, LinearLayoutManager.VERTICAL, false));
                 } else {
                     fragment.noRecordLayout.setVisibility(View.VISIBLE);
+                    fragment.playerList.setAdapter(null);
                 }
             }
         } catch (JSONException e) {

@@ -162,8 +162,7 @@ public class TestPlayerRankingFragment extends Fragment {
                             // changed, so the last content stays on screen.
                             if (jsonObject.getBoolean("status")) {
                                 JSONArray data = jsonObject.getJSONArray("data");
-                                // An empty array only reveals the no-record view. The previous
-                                // adapter stays set behind it.
+                                // An empty array shows the no-record view and no rows.
                                 if (data.length() != 0) {
                                     noRecordLayout.setVisibility(View.GONE);
                                     adapter = new RankingAdapter(getActivity(), data);
@@ -173,6 +172,7 @@ public class TestPlayerRankingFragment extends Fragment {
                                     playerList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                                 } else {
                                     noRecordLayout.setVisibility(View.VISIBLE);
+                                    playerList.setAdapter(null);
                                 }
                             }
                             ((RankingPlayer) activity).removeProgressDialog();

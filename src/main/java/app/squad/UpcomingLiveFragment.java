@@ -152,7 +152,8 @@ public class UpcomingLiveFragment extends Fragment implements ConnectivityListen
 
                 Date currentDate = new Date();
 
-                Date matchTime = DateUtils.getDate(scorecard.getmDt() + " " + scorecard.getmTm());
+                // The API's India-time date and time, in the device's zone, as the Fixtures list reads them.
+                Date matchTime = DateUtils.getDate(DateUtils.getLocalDateTimeFromDate(scorecard.getmDt() + " " + scorecard.getmTm(), "yyyy-MM-dd HH:mm", "yyyy-MM-dd HH:mm"));
                 // A negative diff means the start time is past; it still goes to the countdown
                 // branch, which then finishes at once.
                 long diff = matchTime.getTime() - currentDate.getTime();

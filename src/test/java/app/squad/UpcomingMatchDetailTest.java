@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -42,9 +43,12 @@ import stubs.api.CricketApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class UpcomingMatchDetailTest {
 
+    final TimeZone zone = TimeZone.getDefault();
+
     @After
     public void stopApi() {
         CricketApiServer.stop();
+        TimeZone.setDefault(zone);
     }
 
     /**
@@ -103,12 +107,17 @@ public class UpcomingMatchDetailTest {
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
+    /** Two hours from now in India time, as the API gives a match's date and time. */
     static String inTwoHours() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).format(new Date(System.currentTimeMillis() + 7_200_000L));
+        SimpleDateFormat india = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH);
+        india.setTimeZone(TimeZone.getTimeZone("GMT+05:30"));
+        return india.format(new Date(System.currentTimeMillis() + 7_200_000L));
     }
 
     @Test
     public void everyTabShowsTheUpcomingMatch() throws Exception {
+        // The device is in a zone other than India's: the countdown still ends at the start.
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         UpcomingMatchDetail activity = open(upcoming("1003", inTwoHours()));
         TabLayout tabs = activity.findViewById(R.id.tabs);
         assertEquals(5, tabs.getTabCount());

@@ -175,7 +175,8 @@ public class RankingTest {
         }
         File store = folder.newFolder("store");
         Files.writeString(new File(store, "rankings.json").toPath(),
-                "{\"7\": [], \"16\": [], \"17\": [" + odi + "]}");
+                "{\"7\": [{\"rank\": 1, \"name\": \"A. Nil\", \"country\": \"Peru\", \"rating\": 5}], \"8\": [], \"16\": [],"
+                        + " \"17\": [" + odi + "]}");
         serve(store);
 
         TeamRanking team = (TeamRanking) openFromRanking(R.id.lnteam);
@@ -188,9 +189,12 @@ public class RankingTest {
         assertEquals(View.VISIBLE, page(team, T20RankingFragment.class).getView().findViewById(R.id.relrecord).getVisibility());
         assertEquals(View.VISIBLE, page(team, TestRankingFragment.class).getView().findViewById(R.id.relrecord).getVisibility());
 
+        // a tab with rows, then an empty one (bowlers): "No record found" and none of the rows before
         RankingPlayer player = (RankingPlayer) openFromRanking(R.id.lnplayer);
-        View menT20NoRecord = page(player, TeamDetailsFragment.class).getView().findViewById(R.id.relrecord);
-        waitFor(() -> menT20NoRecord.getVisibility() == View.VISIBLE);
-        assertEquals(-1, rows(page(player, TeamDetailsFragment.class), R.id.lstplayer));
+        TeamDetailsFragment menT20 = page(player, TeamDetailsFragment.class);
+        waitFor(() -> rows(menT20, R.id.lstplayer) == 1);
+        menT20.getView().findViewById(R.id.bowler).performClick();
+        waitFor(() -> menT20.getView().findViewById(R.id.relrecord).getVisibility() == View.VISIBLE);
+        assertEquals(-1, rows(menT20, R.id.lstplayer));
     }
 }
