@@ -78,7 +78,7 @@ public final class CommentaryAdapter extends RecyclerView.Adapter {
             // The ball list is copied before it is reversed, so the item's own ball array keeps
             // its order. The strip then shows the balls in the opposite order to
             // getBallStateArray.
-            ArrayList ballStates = commentaryItem.getBallStateArray() == null ? new ArrayList<>() : new ArrayList<>(commentaryItem.getBallStateArray());
+            ArrayList ballStates = new ArrayList<>(commentaryItem.getBallStateArray());
             Collections.reverse(ballStates);
             ballAdapter.balls = new ArrayList<>(ballStates);
             ballAdapter.notifyItemRangeChanged(0, ballStates.size());

@@ -10,8 +10,6 @@ import com.cyretia.liveline.Activity.MainNewActivity;
 import com.cyretia.liveline.Model.AllCricketMatch;
 
 import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -83,22 +81,14 @@ public final class MatchListCallback implements Callback {
                         this.refresher.fragment.refreshThread = new Thread(new MatchDetailTask(this, jsonObject, match));
                         this.refresher.fragment.refreshThread.start();
                     }
-                    // Matches no longer live leave the list; with none live the empty state shows and
-                    // the dialog closes.
-                    Set<String> liveKeys = new HashSet<>();
-                    for (int i = 0; i < jsonArray.length(); i++) {
-                        liveKeys.add(String.valueOf(jsonArray.getJSONObject(i).getInt("match_id")));
-                    }
-                    LiveMatchFragment fragment = this.refresher.fragment;
-                    fragment.activity.runOnUiThread(() -> {
-                        if (fragment.matchList.removeIf(match -> !liveKeys.contains(match.getKey()))) {
-                            fragment.liveMatchAdapter.notifyDataSetChanged();
-                        }
-                        if (liveKeys.isEmpty()) {
+                    // With no match live the empty state shows and the dialog closes.
+                    if (jsonArray.length() == 0) {
+                        LiveMatchFragment fragment = this.refresher.fragment;
+                        fragment.activity.runOnUiThread(() -> {
                             fragment.noMatchText.setVisibility(View.VISIBLE);
                             ((MainNewActivity) fragment.activity).removeProgressDialog();
-                        }
-                    });
+                        });
+                    }
                     // This logs the list as it stands before any of the detail callbacks just
                     // started have completed.
                     Log.d("--match_array--", "onResponse: " + Arrays.toString(this.refresher.fragment.matchList.toArray()));

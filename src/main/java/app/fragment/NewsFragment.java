@@ -166,7 +166,7 @@ public class NewsFragment extends Fragment implements ConnectivityListener
             // reads newsRef at once may still see null on the first connection.
             new Thread(new NewsListLoader2(this)).start();
             if (restrictionRef != null) return;
-            restrictionRef = AnalyticsTracker.getInstance().getReference("apprestriction").child(getString(R.string.rank_firebase_app_id));
+            restrictionRef = AnalyticsTracker.getInstance().getReference("apprestriction").child("YOUR_FIREBASE_APP_ID");
             newsRef = AnalyticsTracker.getInstance().getReference("news");
             restrictionRef.addValueEventListener(new NewsSnapshotListener(this));
         } else {

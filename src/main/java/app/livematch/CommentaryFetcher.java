@@ -22,7 +22,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches the full commentary for the activity's match, flattens its innings into one list of
+ * Fetches the full commentary for the activity's match, flattens both innings into one list of
  * overs, newest first, and hands it to CommentaryUpdater on the UI thread.
  */
 public final class CommentaryFetcher implements Runnable {
@@ -123,17 +123,6 @@ public final class CommentaryFetcher implements Runnable {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                }
-
-                                // A Test goes on to the third and fourth innings, read the same way.
-                                for (int inning = 3; inning <= 4; inning++) {
-                                    JSONObject inningObj = dataObj.optJSONObject(inning + " Inning");
-                                    for (int j = 0; inningObj != null && j < 400; j++) {
-                                        JSONArray oversArray = inningObj.optJSONArray(j + " over");
-                                        if (oversArray != null) {
-                                            fetchedOvers.add(new OverModel(j, CommentaryFragment.parseCommentary(fragment, oversArray)));
-                                        }
-                                    }
                                 }
 
                                 // Reversed so the latest over of the latest innings sits at index

@@ -373,8 +373,8 @@ public final class LiveMatchFetchTask implements Runnable {
                             if (liveCricket.getCurrent_inning() == 1) {
                                 Log.d("--fragment_live--", "check 13");
                                 // This compares as numbers, so "5" and "5.0" match. A non-numeric
-                                // batting_team throws NumberFormatException, which the outer
-                                // catch takes.
+                                // batting_team throws NumberFormatException, which no catch here
+                                // handles.
                                 if (Double.parseDouble(battingTeam) == Double.parseDouble(liveCricket.getTeam_a_id())) {
                                     try {
                                         String scores = data.getString("team_a_scores");
@@ -386,8 +386,8 @@ public final class LiveMatchFetchTask implements Runnable {
                                             // Scores must have the form "runs-wickets", such as
                                             // "120-3", which splits into runs "120" and wickets
                                             // "3". A non-empty score with no "-" throws
-                                            // StringIndexOutOfBoundsException, which the outer
-                                            // catch takes.
+                                            // StringIndexOutOfBoundsException, which is not a
+                                            // JSONException.
                                             String runs = scores.substring(0, scores.indexOf("-")).trim();
                                             String wickets = scores.substring(scores.indexOf("-") + 1).trim();
                                             String overs = data.getString("team_a_over");
@@ -666,9 +666,7 @@ public final class LiveMatchFetchTask implements Runnable {
                         });
 
 
-                    } catch (JSONException | RuntimeException e) {
-                        // A missing key, a non-numeric batting_team or a score without "-" ends
-                        // the parse here with no update, instead of failing on the main thread.
+                    } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }

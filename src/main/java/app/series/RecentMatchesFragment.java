@@ -98,8 +98,9 @@ public class RecentMatchesFragment extends Fragment implements RecentAdapter.Rec
     private int replies;
 
     /**
-     * Takes one match once its man-of-the-match reply is in, with or without one (null: a match
-     * that could not be read). The last of the total shows the list, sorted newest first.
+     * Counts one man-of-the-match reply. A match is added only after its man of the match is set
+     * (null: a reply that adds nothing), so every listed item carries one. The last of the total
+     * shows the list, sorted newest first.
      */
     private void replyArrived(RecentCricket recent, int total) {
         synchronized (matches) {
@@ -291,18 +292,14 @@ public class RecentMatchesFragment extends Fragment implements RecentAdapter.Rec
                                                     recent.setResult(dataObj.getString("result"));
 
                                                     // The list is shown once every match's man-of-the-match reply has arrived.
-                                                    final int finalI = i;
-                                                    // i is copied to finalI because the anonymous
-                                                    // callback can capture only effectively final
-                                                    // values. toIntExact throws if the id does not fit
-                                                    // in an int, and the item handler then drops this
-                                                    // match.
+                                                    // toIntExact throws if the id does not fit in an
+                                                    // int, and the item handler then drops this match.
                                                     ApiClient.getInstance().getMyApi().getManOfTheMatch(ApiClient.token, Math.toIntExact(recent.getMatch_id()))
                                                             .enqueue(new Callback() {
                                                                 @Override
                                                                 public void onFailure(@NonNull Call call, @NonNull Throwable t) {
-                                                                    // A failed request lists this match without a man
-                                                                    // of the match. It removes the dialog and shows a toast.
+                                                                    // A failed request leaves this match out of the
+                                                                    // list. It removes the dialog and shows a toast.
                                                                     Log.d("--call_mom--", "onFailure: " + Log.getStackTraceString(t));
                                                                     activity.runOnUiThread(new Runnable() {
                                                                         @Override
@@ -313,17 +310,18 @@ public class RecentMatchesFragment extends Fragment implements RecentAdapter.Rec
                                                                                     Toast.LENGTH_SHORT).show();
                                                                         }
                                                                     });
-                                                                    replyArrived(recent, data.length());
+                                                                    replyArrived(null, data.length());
                                                                 }
 
                                                                 @Override
                                                                 public void onResponse(@NonNull Call call, @NonNull Response response) {
                                                                     Log.d("--call_mom--", "onResponse: " + new Gson().toJson(response.body()));
+                                                                    RecentCricket listed = null;
                                                                     if (response.isSuccessful()) {
                                                                         try {
                                                                             JSONObject object = new JSONObject(new Gson().toJson(response.body()));
                                                                             // Only a true status with a "player" object holding
-                                                                            // name, image and play_role sets the man of the match.
+                                                                            // name, image and play_role adds the match.
                                                                             if (object.getBoolean("status")) {
                                                                                 JSONObject response_data = object.getJSONObject("data");
 
@@ -338,12 +336,13 @@ public class RecentMatchesFragment extends Fragment implements RecentAdapter.Rec
                                                                                 recent.setMan_of_the_match(name);
                                                                                 recent.setMan_of_the_match_img(image);
                                                                                 recent.setMan_of_the_match_role(role);
+                                                                                listed = recent;
 
 
                                                                             }
                                                                         } catch (Exception e) {
-                                                                            // Any error while reading the reply lists the match
-                                                                            // as it is, removes the dialog and shows a toast.
+                                                                            // Any error while reading the reply keeps this match
+                                                                            // out, removes the dialog and shows a toast.
                                                                             e.printStackTrace();
                                                                             activity.runOnUiThread(new Runnable() {
                                                                                 @Override
@@ -356,7 +355,7 @@ public class RecentMatchesFragment extends Fragment implements RecentAdapter.Rec
                                                                         }
 
                                                                     }
-                                                                    replyArrived(recent, data.length());
+                                                                    replyArrived(listed, data.length());
                                                                 }
                                                             });
 

@@ -18,15 +18,14 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.cyretia.liveline.R;
 
-import app.livematch.PointsTableFragment;
 import app.util.ActivityCleaner;
 
 /**
- * Hosts three tabs that swap a child fragment into frameLayout. The child fragments read seriesId
+ * Hosts two tabs that swap a child fragment into frameLayout. The child fragments read seriesId
  * and seriesName from this parent in their own onCreate.
  */
 public class SeriesTabFragment extends Fragment {
-    public RadioButton upcomingRadio, finishedRadio, pointsRadio;
+    public RadioButton upcomingRadio, finishedRadio;
     public FrameLayout frameLayout;
     public int seriesId;
     public String seriesName;
@@ -39,14 +38,12 @@ public class SeriesTabFragment extends Fragment {
         // background. The same three-step order repeats in each listener.
         upcomingRadio.setBackgroundResource(R.drawable.not_selected);
         finishedRadio.setBackgroundResource(R.drawable.not_selected);
-        pointsRadio.setBackgroundResource(R.drawable.not_selected);
         upcomingRadio.setBackgroundResource(R.drawable.selected);
         // Upcoming is the default tab every time the view is created.
         replaceFragment(new UpcomingMatchesFragment());
         upcomingRadio.setOnClickListener(view1 -> {
             upcomingRadio.setBackgroundResource(R.drawable.not_selected);
             finishedRadio.setBackgroundResource(R.drawable.not_selected);
-            pointsRadio.setBackgroundResource(R.drawable.not_selected);
             upcomingRadio.setBackgroundResource(R.drawable.selected);
             replaceFragment(new UpcomingMatchesFragment());
 
@@ -54,19 +51,8 @@ public class SeriesTabFragment extends Fragment {
         finishedRadio.setOnClickListener(view2 -> {
             upcomingRadio.setBackgroundResource(R.drawable.not_selected);
             finishedRadio.setBackgroundResource(R.drawable.not_selected);
-            pointsRadio.setBackgroundResource(R.drawable.not_selected);
             finishedRadio.setBackgroundResource(R.drawable.selected);
             replaceFragment(new RecentMatchesFragment());
-        });
-        pointsRadio.setOnClickListener(view3 -> {
-            upcomingRadio.setBackgroundResource(R.drawable.not_selected);
-            finishedRadio.setBackgroundResource(R.drawable.not_selected);
-            pointsRadio.setBackgroundResource(R.drawable.selected);
-            PointsTableFragment pointsTable = new PointsTableFragment();
-            Bundle bundle = new Bundle();
-            bundle.putLong("series_id", seriesId);
-            pointsTable.setArguments(bundle);
-            replaceFragment(pointsTable);
         });
     }
 
@@ -107,7 +93,6 @@ public class SeriesTabFragment extends Fragment {
         RelativeLayout netError = view.findViewById(R.id.relnetworkerror);
         upcomingRadio = view.findViewById(R.id.radio_upcoming);
         finishedRadio = view.findViewById(R.id.radio_finished);
-        pointsRadio = view.findViewById(R.id.radio_points);
         frameLayout = view.findViewById(R.id.frame_layout);
 
         return view;

@@ -60,7 +60,6 @@ public final class UpcomingMatchLoader implements Runnable {
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             Log.d("list_size---", "jsonArray: " + jsonArray.length());
                             for (int i = 0; i < jsonArray.length(); i++) {
-                              try {
                                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                                 Integer matchId = jsonObject1.getInt("match_id");
                                 Long m_id = Long.valueOf(matchId);
@@ -79,8 +78,8 @@ public final class UpcomingMatchLoader implements Runnable {
                                     }
                                     // The first 13 characters of date_wise are "dd MMM yyyy, ".
                                     // The 24-hour time is appended to give "dd MMM yyyy, HH:mm". A
-                                    // shorter date throws StringIndexOutOfBoundsException, and the
-                                    // catch at the end of the loop leaves this match out.
+                                    // shorter date throws StringIndexOutOfBoundsException, which
+                                    // is not caught here.
                                     String dateTime = date.substring(0, 13) + time;
                                     if (UpcomingMatchesFragment.isFutureDate(fragment, dateTime)) {
                                         Log.d("--check_date--", "upcoming match for given date: " + dateTime);
@@ -175,8 +174,6 @@ public final class UpcomingMatchLoader implements Runnable {
                                             Log.d("--fragment_live--", "check 7");
                                         } else {
                                             Log.d("--fragment_live--", "check 8");
-                                          // An empty or non-numeric rate leaves the match without rates
-                                          try {
                                             // When team B is the favourite, the team 1 values are
                                             // derived from the fractional digits of the rates, and
                                             // team 2 keeps the raw rates.
@@ -249,9 +246,6 @@ public final class UpcomingMatchLoader implements Runnable {
                                                 model.setT2Lay(lay2back2go__str);
                                                 model.setT2Back(back2back2go__str);
                                             }
-                                          } catch (NumberFormatException e) {
-                                              e.printStackTrace();
-                                          }
 
 
                                         }
@@ -277,10 +271,6 @@ public final class UpcomingMatchLoader implements Runnable {
                                         Log.d("--check_date--", "recent match for given date: " + dateTime);
                                     }
                                 }
-                              } catch (RuntimeException e) {
-                                  // A malformed match is left out; the others are still listed
-                                  e.printStackTrace();
-                              }
 
                             }
                             Log.d("====Count====", "tempUpcomingList: " + fragment.tempUpcomingList.size());

@@ -71,9 +71,9 @@ public class FixturesTabTest {
 
     static final String MATCHES = match(201, "upcoming", "U1", "T20", "2030-05-12", "07:30 PM") + ","
             + match(202, "upcoming", "U2", "ODI", "2030-05-03", "02:00 PM") + ","
+            + match(205, "upcoming", "U5", "ODI", "2030-05-03", "09:00 AM") + ","
             + match(203, "upcoming", "U3", "Test", "2030-05-20", "10:00 AM") + ","
             + match(204, "upcoming", "U4", "T20", "2030-05-01", "07:30 PM") + ","
-            + match(205, "upcoming", "U5", "ODI", "2030-05-03", "09:00 AM") + ","
             + match(206, "upcoming", "U6", "Test", "2030-05-02", "10:00 AM") + ","
             + match(101, "recent", "R1", "T20", "2026-12-01", "07:30 PM") + ","
             + match(102, "recent", "R2", "ODI", "2026-11-20", "02:00 PM") + ","
@@ -82,7 +82,7 @@ public class FixturesTabTest {
             + match(105, "recent", "R5", "ODI", "2026-12-03", "02:00 PM") + ","
             + match(106, "recent", "R6", "Test", "2026-11-25", "10:00 AM");
 
-    /** Every recent match but R5 has a man of the match: R5's call gets {"status": false}. */
+    /** Every recent match but R5 has a man of the match: R5's call gets {"status": false}, so R5 is left out. */
     static final String MOM = "\"101\": {\"player\": {\"name\": \"P. One\", \"image\": \"\", \"play_role\": \"Batsman\"}},"
             + "\"102\": {\"player\": {\"name\": \"P. Two\", \"image\": \"\", \"play_role\": \"Bowler\"}},"
             + "\"103\": {\"player\": {\"name\": \"P. Three\", \"image\": \"\", \"play_role\": \"Batsman\"}},"
@@ -155,7 +155,7 @@ public class FixturesTabTest {
     }
 
     @Test
-    public void upcomingListsShowEachFormatSoonestFirstAndATapOpensTheMatch() throws Exception {
+    public void upcomingListsShowEachFormatInTheApisOrderAndATapOpensTheMatch() throws Exception {
         serve(MATCHES, MOM);
         FixturesFragment fixtures = openFixtures();
         HomeTabTest.waitFor(() -> child(fixtures, UpcomingFixturesFragment.class) != null
@@ -163,35 +163,35 @@ public class FixturesTabTest {
         UpcomingFixturesFragment upcoming = child(fixtures, UpcomingFixturesFragment.class);
         assertFalse(((MainNewActivity) fixtures.requireActivity()).progressDialog.isShowing());
 
-        assertEquals(List.of("U4", "U6", "U5", "U2", "U1", "U3"), pick(upcoming, null));
-        // One date header a day: U5 and U2 share theirs
+        assertEquals(List.of("U1", "U2", "U5", "U3", "U4", "U6"), pick(upcoming, null));
+        // One date header a day: U2 and U5 share theirs
         List<String> headers = new ArrayList<>();
         for (String part : HomeTabTest.text(frame(upcoming)).split("\\|")) if (part.matches("\\w+day, .*")) headers.add(part);
         assertEquals(new HashSet<>(headers).size(), headers.size());
         assertTrue(headers.size() >= 3);
-        assertEquals(List.of("U4", "U1"), pick(upcoming, upcoming.radioT20));
-        assertEquals(List.of("U6", "U3"), pick(upcoming, upcoming.radioTest));
-        assertEquals(List.of("U5", "U2"), pick(upcoming, upcoming.radioOdi));
+        assertEquals(List.of("U1", "U4"), pick(upcoming, upcoming.radioT20));
+        assertEquals(List.of("U3", "U6"), pick(upcoming, upcoming.radioTest));
+        assertEquals(List.of("U2", "U5"), pick(upcoming, upcoming.radioOdi));
         assertFalse(((MainNewActivity) fixtures.requireActivity()).progressDialog.isShowing());
 
-        // A tap on the second ODI row opens U2's detail
+        // A tap on the second ODI row opens U5's detail
         RecyclerView rows = frame(upcoming).findViewById(R.id.rv_all);
         rows.getChildAt(1).findViewById(R.id.slide).performClick();
         ShadowLooper.idleMainLooper();
         Intent started = shadowOf(fixtures.requireActivity()).getNextStartedActivity();
         assertEquals(UpcomingMatchDetail.class.getName(), started.getComponent().getClassName());
-        assertEquals(202L, started.getLongExtra("match_id", 0));
+        assertEquals(205L, started.getLongExtra("match_id", 0));
     }
 
     @Test
-    public void recentListsShowEachFormatNewestFirstWithOrWithoutManOfTheMatchAndATapOpensTheMatch() throws Exception {
+    public void recentListsShowEachFormatNewestFirstWithItsManOfTheMatchAndATapOpensTheMatch() throws Exception {
         serve(MATCHES, MOM);
         RecentFixturesFragment recent = openRecent(openFixtures());
         assertFalse(((MainNewActivity) recent.requireActivity()).progressDialog.isShowing());
 
-        assertEquals(List.of("R4", "R5", "R1", "R6", "R2", "R3"), pick(recent, null));
+        assertEquals(List.of("R4", "R1", "R6", "R2", "R3"), pick(recent, null));
         assertEquals(List.of("R4", "R1"), pick(recent, recent.radioT20));
-        assertEquals(List.of("R5", "R2"), pick(recent, recent.radioOdi));
+        assertEquals(List.of("R2"), pick(recent, recent.radioOdi));
         assertEquals(List.of("R6", "R3"), pick(recent, recent.radioTest));
 
         RecyclerView rows = frame(recent).findViewById(R.id.rv_recent);

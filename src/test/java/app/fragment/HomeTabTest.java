@@ -225,18 +225,22 @@ public class HomeTabTest {
     }
 
     @Test
-    public void withNoLiveMatchTheEmptyStateShowsAndTheDialogCloses() throws Exception {
-        serve(match(31, 1, "T20", "MUM", "CHE", "MUM", "0.62", "0.65"), detail(31, "182-6", "20.0", "98-3", "11.2"));
+    public void aCardShowsTheWicketsOfASideThatStartsBattingAndWithNoLiveMatchTheEmptyStateShows() throws Exception {
+        serve(match(31, 1, "T20", "MUM", "CHE", "MUM", "0.62", "0.65"), detail(31, "182-6", "20.0", "", ""));
         MainNewActivity activity = openOnline();
         LiveMatchFragment home = activity.homeFragment;
-        waitFor(() -> home.matchList.size() == 1);
+        waitFor(() -> text(home.matchRecycler).contains("|Yet to bat|"));
         assertFalse(home.noMatchText.isShown());
 
-        // The match ends: it leaves the list, the empty state shows, and no dialog is left open
+        // Team B starts batting: the card that hid its wickets and overs shows them again
+        serve(match(31, 1, "T20", "MUM", "CHE", "MUM", "0.62", "0.65"), detail(31, "182-6", "20.0", "98-3", "11.2"));
+        waitFor(() -> text(home.matchRecycler).contains("|98|"));
+        String card = text(home.matchRecycler);
+        assertTrue(card, card.contains("|98|/3|(11.2/20)|"));
+
+        // No match is live any more: the empty state shows, and no dialog is left open
         serve("", "");
         activity.displayProgressDialog();
-        waitFor(() -> home.matchList.isEmpty() && !activity.progressDialog.isShowing());
-        assertTrue(home.noMatchText.isShown());
-        assertEquals(0, home.matchRecycler.getChildCount());
+        waitFor(() -> home.noMatchText.isShown() && !activity.progressDialog.isShowing());
     }
 }

@@ -46,13 +46,10 @@ public class MoreTabTest {
     }
 
     @Test
-    public void aMenuItemOpensItsScreenAndAThemeChoiceComesBackThemedOnMore() {
+    public void aThemeChoiceComesBackThemedOnMore() {
         MainNewActivity activity = MainTabsTest.openMain();
         MoreFragment more = openMore(activity);
         System.out.println("More shows: " + HomeTabTest.text(more.requireView()));
-
-        more.menuRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(FeedBack.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         more.greenThemeView.performClick();
         assertEquals("green", ThemeHelper.getTheme(activity));

@@ -32,7 +32,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import app.api.ApiClient;
-import app.livematch.PointsTableFragment;
 import app.series.RecentMatchesFragment;
 import app.series.SeriesTabFragment;
 import app.series.UpcomingMatchesFragment;
@@ -67,12 +66,7 @@ public class SeriesTabTest {
         return "\"" + id + "\": {\"player\": {\"name\": \"Player " + id + "\", \"image\": \"\", \"play_role\": \"Batsman\"}}";
     }
 
-    static String table(int series, String team) {
-        return "\"" + series + "\": {\"Group " + series + "\": [{\"teams\": \"" + team + "\", \"flag\": \"\", \"P\": \"3\","
-                + " \"W\": \"2\", \"L\": \"1\", \"NR\": \"0\", \"Pts\": \"4\", \"NRR\": \"+0.512\"}]}";
-    }
-
-    /** Series 7 with twelve upcoming matches (two pages) and series 8 with one; each has a finished match and a table. */
+    /** Series 7 with twelve upcoming matches (two pages) and series 8 with one; each has a finished match. */
     MainNewActivity openSeriesTab(String extraMatches) throws Exception {
         File store = folder.newFolder("store");
         StringBuilder matches = new StringBuilder();
@@ -83,7 +77,6 @@ public class SeriesTabTest {
         write(store, "series", "\"7\": {\"series\": \"Series Seven\"" + dates + ", \"8\": {\"series\": \"Series Eight\"" + dates);
         write(store, "matches", matches.toString());
         write(store, "man_of_the_match", mom(301) + "," + mom(302));
-        write(store, "points_table", table(7, "Mumbai Club") + "," + table(8, "England XI"));
         ApiClient.baseUrl = "http://127.0.0.1:" + CricketApiServer.start(0, store) + "/";
 
         MainNewActivity activity = MainTabsTest.openMain();
@@ -130,7 +123,7 @@ public class SeriesTabTest {
     }
 
     @Test
-    public void theTabListsBothSeriesAndEachShowsItsOwnMatchesAndPointsTable() throws Exception {
+    public void theTabListsBothSeriesAndEachShowsItsOwnMatches() throws Exception {
         MainNewActivity activity = openSeriesTab("");
         assertEquals(2, activity.seriesFragment.viewPager.getAdapter().getCount());
         String tabs = text(activity.seriesFragment.tabStrip);
@@ -159,13 +152,6 @@ public class SeriesTabTest {
         assertEquals(RecentMatchDetail.class.getName(), started.getComponent().getClassName());
         assertEquals(302L, started.getLongExtra("match_id", 0));
 
-        // Its points table
-        eight.pointsRadio.performClick();
-        PointsTableFragment table8 = child(eight, PointsTableFragment.class);
-        waitFor(() -> table8.pointsRecycler.getAdapter() != null && text(table8.pointsRecycler).contains("England XI"));
-        System.out.println("Series Eight, points table: " + text(eight.requireView()));
-        assertFalse(text(eight.requireView()).contains("Mumbai Club"));
-
         // Series 7's page shows its own first page of ten upcoming matches, not series 8's
         UpcomingMatchesFragment upcoming7 = child(page(activity, 7), UpcomingMatchesFragment.class);
         waitFor(() -> upcoming7.recyclerView.getChildCount() == 10);
@@ -173,31 +159,30 @@ public class SeriesTabTest {
     }
 
     @Test
-    public void upcomingMatchesComeTenAtATimeOnScrollingAMalformedOneIsLeftOutAndAMissingManOfTheMatchIsNot() throws Exception {
-        MainNewActivity activity = openSeriesTab("," + upcoming(401, 7, "11 Apr", "MUM", "0.62", "0.65")
-                + "," + upcoming(402, 7, "30 Apr 2030, Tuesday", "CHE", "", "")
-                + "," + upcoming(403, 7, "30 Apr 2020, Thursday", "MUM", "0.62", "0.65") + "," + recent(303, 7, "SA", "WI"));
+    public void upcomingMatchesComeTenAtATimeOnScrollingAndAFinishedOneWithNoManOfTheMatchIsLeftOut() throws Exception {
+        MainNewActivity activity = openSeriesTab("," + upcoming(403, 7, "30 Apr 2020, Thursday", "MUM", "0.62", "0.65")
+                + "," + recent(303, 7, "SA", "WI"));
         UpcomingMatchesFragment upcoming7 = child(page(activity, 7), UpcomingMatchesFragment.class);
         waitFor(() -> upcoming7.recyclerView.getChildCount() == 10 && !activity.progressDialog.isShowing());
-        // The short date is left out, the past match filtered, the one without rates kept for the next page
-        assertEquals(13, upcoming7.tempUpcomingList.size());
+        // The past match is filtered out
+        assertEquals(12, upcoming7.tempUpcomingList.size());
         assertFalse(text(upcoming7.recyclerView).contains("Match 111"));
 
         // Scrolled to the bottom: the next page joins the list and no dialog is left open
         upcoming7.scrollView.scrollTo(0, 100000);
-        waitFor(() -> upcoming7.recyclerView.getChildCount() == 13);
+        waitFor(() -> upcoming7.recyclerView.getChildCount() == 12);
         String shown = text(upcoming7.recyclerView);
-        assertTrue(shown, shown.contains("Match 111|") && shown.contains("Match 402|") && !shown.contains("Match 401|"));
+        assertTrue(shown, shown.contains("Match 111|") && shown.contains("Match 112|") && !shown.contains("Match 403|"));
         assertFalse(activity.progressDialog.isShowing());
-        assertEquals(null, upcoming7.upcomingMatchArrayList.get(12).getT1Back());
 
-        // A finished match the store has no man of the match for is listed too, and the dialog closes
+        // A finished match the store has no man of the match for is left out, and the dialog closes
         SeriesTabFragment seven = page(activity, 7);
         seven.finishedRadio.performClick();
         RecentMatchesFragment finished7 = child(seven, RecentMatchesFragment.class);
-        waitFor(() -> finished7.recyclerView.getChildCount() == 2 && !activity.progressDialog.isShowing());
+        waitFor(() -> finished7.recyclerView.getChildCount() == 1 && !activity.progressDialog.isShowing());
         shown = text(finished7.recyclerView);
-        assertTrue(shown, shown.contains("|SA won by 30 runs|") && shown.contains("|Player 301|") && !shown.contains("Match 111"));
+        assertTrue(shown, !shown.contains("SA won by 30 runs") && shown.contains("|Player 301|") && !shown.contains("Match 111"));
+        assertFalse(activity.progressDialog.isShowing());
 
         // A reconnect loads the series again without repeating them
         online();

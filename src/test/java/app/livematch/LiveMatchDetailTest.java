@@ -227,10 +227,6 @@ public class LiveMatchDetailTest {
         Files.writeString(new File(store, "odds_history.json").toPath(), "{\"2001\": [" + rows + "]}");
         Files.writeString(new File(store, "scorecard.json").toPath(), "{\"2001\": {\"scorecard\": {\"1\": {\"team\": {\"name\": \"Alpha Aces\","
                 + " \"flag\": \"\", \"score\": 45, \"wicket\": 1, \"over\": \"5.2\", \"extras\": \"0\"}, \"batsman\": [], \"bolwer\": [], \"fallwicket\": []}}}}");
-        String ball = "{\"type\": 1, \"data\": {\"overs\": \"%s\", \"wicket\": \"%s\", \"runs\": \"1\", \"title\": \"%s\", \"description\": \"%s\"}}";
-        Files.writeString(new File(store, "commentary.json").toPath(), "{\"2002\": {"
-                + "\"1 Inning\": {\"0 over\": [" + String.format(ball, "0.1", "", "X to Y", "First ball of the match.") + "]},"
-                + "\"3 Inning\": {\"40 over\": [" + String.format(ball, "40.2", "bowled", "Z to W", "Bowled him.") + "]}}}");
         CricketApiServer.stop();
         serve(store);
     }
@@ -281,13 +277,5 @@ public class LiveMatchDetailTest {
         // "9 (b 1, lb 2, w 5, nb 1)" splits at the first space (see scorecard()); a bare "0" is the total alone.
         String text = tab(open("2001", false, 5), 5, "Alpha Aces");
         assertTrue(text, text.startsWith("Alpha Aces | 1-45 | (5.2) |") && text.contains("Extras  | 0 | Total  | 45 | Over- 5.2"));
-    }
-
-    @Test
-    public void commentaryOfATestReadsPastTheSecondInnings() throws Exception {
-        serveRulesStore();
-        // Newest first: the third innings' over, its wicket ball shown as W, above the first innings'.
-        String text = tab(open("2002", true, 5), 3, "First ball");
-        assertTrue(text, text.contains("40.2 | W | Z to W | Bowled him. | 0.1 | 1 | X to Y | First ball of the match."));
     }
 }

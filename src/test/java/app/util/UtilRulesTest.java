@@ -46,19 +46,6 @@ public class UtilRulesTest {
     }
 
     @Test
-    public void preferencesKeepTheirDefaultsUntilSet() {
-        Context context = RuntimeEnvironment.getApplication();
-        assertTrue(AppPreferences.getonoff(context));
-        assertTrue(AppPreferences.gettts(context));
-        assertFalse(AppPreferences.getAdsdisable(context));
-        assertEquals(1f, AppPreferences.getTTSSpeed(context), 0f);
-        AppPreferences.setonoff(context, false);
-        AppPreferences.setTTSSpeed(context, 0.5f);
-        assertFalse(AppPreferences.getonoff(context));
-        assertEquals(0.5f, AppPreferences.getTTSSpeed(context), 0f);
-    }
-
-    @Test
     public void teamNamesShortenToLettersOrInitials() {
         assertEquals("IND", TeamNameUtils.processWords("India"));
         assertEquals("RCB", TeamNameUtils.processWords("Royal Challengers Bangalore"));

@@ -14,7 +14,7 @@ import app.util.DateUtils;
 import app.util.ThemeHelper;
 
 /**
- * Static disclaimer screen with a back button; it loads no ad.
+ * Reuses the about-us layout but loads no ad, so the ad_banner container is left empty here.
  */
 public class Disclaimer extends BaseActivity {
 
@@ -27,8 +27,9 @@ public class Disclaimer extends BaseActivity {
         } catch (Resources.NotFoundException e){
             e.printStackTrace();
         }
-        // Its own layout, which needs its own img_back id or the listener below would get null.
-        setContentView(R.layout.activity_disclaimer);
+        // Same layout as Aboutus; a separate disclaimer layout would need its own img_back id or
+        // the listener below would get null.
+        setContentView(R.layout.activity_about_us);
 
 
         View backbtn = findViewById(R.id.img_back);

@@ -71,7 +71,7 @@ public class Ranking extends BaseActivity {
         Firebase.setAndroidContext(this);
         // Reads the "apprestriction" node under the given app id child; the listener below reacts
         // to its value.
-        restrictionReference = AnalyticsTracker.getInstance().getReference("apprestriction").child(getString(R.string.rank_firebase_app_id));
+        restrictionReference = AnalyticsTracker.getInstance().getReference("apprestriction").child("YOUR_FIREBASE_APP_ID");
         backButton.setOnClickListener(v -> onBackPressed());
         restrictionReference.addValueEventListener(new ValueEventListener() {
                     @Override

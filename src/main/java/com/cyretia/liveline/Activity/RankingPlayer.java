@@ -84,7 +84,7 @@ public class RankingPlayer extends BaseActivity {
 
         // Rankings can be hidden remotely through this reference. Its listener below toggles the
         // frame and the message label.
-        restrictionRef = AnalyticsTracker.getInstance().getReference("apprestriction").child(getString(R.string.rank_firebase_app_id));
+        restrictionRef = AnalyticsTracker.getInstance().getReference("apprestriction").child("YOUR_FIREBASE_APP_ID");
         rotateOpenAnim= AnimationUtils.loadAnimation(this,R.anim.rotate_open_anim);
         rotateCloseAnim= AnimationUtils.loadAnimation(this,R.anim.rotate_close_anim);
         fromBottomAnim= AnimationUtils.loadAnimation(this,R.anim.from_bottom_anim);

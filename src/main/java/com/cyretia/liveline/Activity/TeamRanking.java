@@ -116,7 +116,7 @@ public class TeamRanking extends BaseActivity {
         iniViews();
         // The Android context is set before the Firebase client is used.
         Firebase.setAndroidContext(this);
-        root = AnalyticsTracker.getInstance().getReference("apprestriction").child(getString(R.string.rank_firebase_app_id));
+        root = AnalyticsTracker.getInstance().getReference("apprestriction").child("YOUR_FIREBASE_APP_ID");
 
         backbtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -132,9 +132,7 @@ public class LiveCricket implements Serializable {
     public void setLambi_max(String lambi_max) { this.lambi_max = lambi_max; }
     public String getLambi_min() { return lambi_min; }
     public void setLambi_min(String lambi_min) { this.lambi_min = lambi_min; }
-    public String getLambi_ovr() { return lambi_ovr; }
     public void setLambi_ovr(String lambi_ovr) { this.lambi_ovr = lambi_ovr; }
-    public String getLst6Bl() { return lst6Bl; }
     public void setLst6Bl(String lst6Bl) { this.lst6Bl = lst6Bl; }
     public String getLstWkt() { return lstWkt; }
     public void setLstWkt(String lstWkt) { this.lstWkt = lstWkt; }
@@ -232,9 +230,7 @@ public class LiveCricket implements Serializable {
     public void setTrail_lead(String trail_lead) { this.trail_lead = trail_lead; }
     public String getTrgt() { return trgt; }
     public void setTrgt(String trgt) { this.trgt = trgt; }
-    public String getBatting_team() { return batting_team; }
     public void setBatting_team(String batting_team) { this.batting_team = batting_team; }
-    public String getBalling_team() { return balling_team; }
     public void setBalling_team(String balling_team) { this.balling_team = balling_team; }
     public String getKey() { return key; }
     public void setKey(String key) { this.key = key; }
@@ -246,12 +242,10 @@ public class LiveCricket implements Serializable {
     public void setSessionOvrForL(boolean sessionOvrForL) { this.sessionOvrForL = sessionOvrForL; }
     public long getSeries_id() { return series_id; }
     public void setSeries_id(long series_id) { this.series_id = series_id; }
-    public int getMatch_overs() { return match_overs; }
     public void setMatch_overs(int match_overs) { this.match_overs = match_overs; }
     public int getCurrent_inning() { return current_inning; }
     public void setCurrent_inning(int current_inning) { this.current_inning = current_inning; }
     public ArrayList<String> getRecentBallsList() { return recentBallsList; }
     public void setRecentBallsList(ArrayList<String> recentBallsList) { this.recentBallsList = recentBallsList; }
-    public ArrayList<RecentOverModel> getRecentOverModelList() { return recentOverModelList; }
     public void setRecentOverModelList(ArrayList<RecentOverModel> recentOverModelList) { this.recentOverModelList = recentOverModelList; }
 }

@@ -1,7 +1,6 @@
 package com.cyretia.liveline.Activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.util.AppPreferences;
 
@@ -51,14 +51,19 @@ public class AboutTest {
 
         about.findViewById(R.id.img_back).performClick();
         assertTrue(about.isFinishing());
+
+        // A network ad (custom off) takes no more than a banner's height: the text keeps the rest
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppPreferences.MyPREFERENCES, 0).edit()
+                .putBoolean("custom", false).putString("native", "unit-native").commit();
+        View text = open(Aboutus.class).findViewById(R.id.txt_about);
+        ShadowLooper.idleMainLooper();
+        assertTrue(((View) text.getParent()).getHeight() > 0);
     }
 
     @Test
-    public void disclaimerShowsItsOwnTextAndNoAd() {
+    public void disclaimerShowsTheAboutLayoutAndNoAd() {
         Disclaimer disclaimer = open(Disclaimer.class);
-        assertEquals("Disclaimer", ((TextView) disclaimer.findViewById(R.id.txt_title)).getText().toString());
-        assertTrue(((TextView) disclaimer.findViewById(R.id.txt_disclaimer)).getText().toString()
-                .contains("does not offer or promote betting"));
-        assertNull(disclaimer.findViewById(R.id.ad_banner));
+        assertTrue(((TextView) disclaimer.findViewById(R.id.txt_about)).getText().toString().startsWith("Live Line brings you"));
+        assertEquals(0, ((RelativeLayout) disclaimer.findViewById(R.id.ad_banner)).getChildCount());
     }
 }

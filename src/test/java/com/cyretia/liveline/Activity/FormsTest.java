@@ -13,8 +13,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.cyretia.liveline.Model.ContactUsModel;
-import com.cyretia.liveline.Model.Feedbackmodel;
 import com.cyretia.liveline.R;
 
 import org.junit.Before;
@@ -31,6 +29,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import database.AnalyticsTracker;
@@ -108,11 +107,11 @@ public class FormsTest {
 
         List<DataSnapshot> stored = records("feedback");
         assertEquals(1, stored.size());
-        Feedbackmodel record = stored.get(0).getValue(Feedbackmodel.class);
-        assertEquals("Asha", record.getFirstName());
-        assertEquals("Rao", record.getLastName());
-        assertEquals("Please add a dark theme.", record.getDescription());
-        assertFalse(record.getTimestamp().isEmpty());
+        Map<?, ?> record = (Map<?, ?>) stored.get(0).getValue();
+        assertEquals("Asha", record.get("firstName"));
+        assertEquals("Rao", record.get("lastName"));
+        assertEquals("Please add a dark theme.", record.get("description"));
+        assertFalse(record.get("timestamp").toString().isEmpty());
         assertFalse(feedBack.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertTrue(feedBack.isFinishing());
@@ -134,11 +133,11 @@ public class FormsTest {
 
         List<DataSnapshot> stored = records("contactUs");
         assertEquals(1, stored.size());
-        ContactUsModel record = stored.get(0).getValue(ContactUsModel.class);
-        assertEquals("Ravi", record.getName());
-        assertEquals("Scores late", record.getSubject());
-        assertEquals("The live line lags by a minute.", record.getDescription());
-        assertFalse(record.getTimestamp().isEmpty());
+        Map<?, ?> record = (Map<?, ?>) stored.get(0).getValue();
+        assertEquals("Ravi", record.get("name"));
+        assertEquals("Scores late", record.get("subject"));
+        assertEquals("The live line lags by a minute.", record.get("description"));
+        assertFalse(record.get("timestamp").toString().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertTrue(contact.isFinishing());
     }
