@@ -81,14 +81,14 @@ public final class MatchListCallback implements Callback {
                         this.refresher.fragment.refreshThread = new Thread(new MatchDetailTask(this, jsonObject, match));
                         this.refresher.fragment.refreshThread.start();
                     }
-                    // With no match live the empty state shows and the dialog closes.
-                    if (jsonArray.length() == 0) {
-                        LiveMatchFragment fragment = this.refresher.fragment;
-                        fragment.activity.runOnUiThread(() -> {
-                            fragment.noMatchText.setVisibility(View.VISIBLE);
-                            ((MainNewActivity) fragment.activity).removeProgressDialog();
-                        });
-                    }
+                    // With no match live the empty state shows and the dialog closes; a reply that
+                    // lists matches hides it again.
+                    LiveMatchFragment fragment = this.refresher.fragment;
+                    boolean empty = jsonArray.length() == 0;
+                    fragment.activity.runOnUiThread(() -> {
+                        fragment.noMatchText.setVisibility(empty ? View.VISIBLE : View.GONE);
+                        if (empty) ((MainNewActivity) fragment.activity).removeProgressDialog();
+                    });
                     // This logs the list as it stands before any of the detail callbacks just
                     // started have completed.
                     Log.d("--match_array--", "onResponse: " + Arrays.toString(this.refresher.fragment.matchList.toArray()));

@@ -225,7 +225,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void aCardShowsTheWicketsOfASideThatStartsBattingAndWithNoLiveMatchTheEmptyStateShows() throws Exception {
+    public void aCardShowsTheWicketsOfASideThatStartsBattingAndWithNoLiveMatchTheEmptyStateShowsUntilOneIsLiveAgain() throws Exception {
         serve(match(31, 1, "T20", "MUM", "CHE", "MUM", "0.62", "0.65"), detail(31, "182-6", "20.0", "", ""));
         MainNewActivity activity = openOnline();
         LiveMatchFragment home = activity.homeFragment;
@@ -242,5 +242,9 @@ public class HomeTabTest {
         serve("", "");
         activity.displayProgressDialog();
         waitFor(() -> home.noMatchText.isShown() && !activity.progressDialog.isShowing());
+
+        // The match, still on the list, is live again: the empty state goes
+        serve(match(31, 1, "T20", "MUM", "CHE", "MUM", "0.62", "0.65"), detail(31, "182-6", "20.0", "98-3", "11.2"));
+        waitFor(() -> !home.noMatchText.isShown());
     }
 }
