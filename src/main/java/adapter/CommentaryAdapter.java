@@ -46,9 +46,8 @@ public final class CommentaryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder,  final int position) {
         CommentaryViewHolder viewHolder=(CommentaryViewHolder)holder;
-        // This reads the holder's adapter position rather than the bound position argument. During
-        // pending layout updates that position can be NO_POSITION (-1), and then get throws.
-        final CommentaryItem commentaryItem =commentaries.get(viewHolder.getAdapterPosition());
+        // This reads the bound position argument, which stays valid during pending layout updates.
+        final CommentaryItem commentaryItem =commentaries.get(position);
         // type 2 is an end-of-over summary row
         if (commentaryItem.getType() == 2){
             viewHolder.ballCard.setVisibility(View.GONE);

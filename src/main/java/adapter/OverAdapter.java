@@ -52,7 +52,7 @@ public final class OverAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         OverViewHolder viewHolder2 = (OverViewHolder) viewHolder;
-        OverModel overModel = overs.get(viewHolder2.getAdapterPosition());
+        OverModel overModel = overs.get(i);
         // A new inner adapter and layout manager are created on every bind, for that over's
         // commentary.
         CommentaryAdapter commentaryAdapter = new CommentaryAdapter(context, overModel.getCommentaryModelArrayList());
