@@ -80,6 +80,7 @@ public final NewsAdapter adapter;
 
       // The dialog is shown only for news from the API and only after a successful response; for
       // other news a click builds the dialog but never shows it.
+      final News news1 = adapter.news.get(holder.getAdapterPosition());
       if(adapter.news.get(holder.getAdapterPosition()).isFromAPI()) {
           // getKey() must hold a decimal integer, or Integer.valueOf throws NumberFormatException
           // here on the UI thread, before any request is made.
@@ -103,24 +104,21 @@ public final NewsAdapter adapter;
                           // The fetched content replaces the item's description, so after this the
                           // list holds the raw JSON array string rather than the text it had
                           // before.
-                          News news1 = adapter.news.get(holder.getAdapterPosition());
                           news1.setnDes(data.getString("content"));
-                          adapter.news.set(holder.getAdapterPosition(), news1);
 
-                          // From this point the item is read through the stored position, while
-                          // the write above used the holder's current adapter position; the two
-                          // differ if the list moved after binding.
-                          if (adapter.news.get(position).getnImgUrl() != null) {
-                              String imgUrl = adapter.news.get(position).getnImgUrl();
+                          // The item is read from the object that was clicked and written
+                          // above, not through a position that may have moved since.
+                          if (news1.getnImgUrl() != null) {
+                              String imgUrl = news1.getnImgUrl();
                               Log.d("--Html--", "onResponse: "+imgUrl);
 
                               Glide.with(adapter.activity).load(imgUrl).placeholder(R.drawable.flag_placeholder).centerCrop().dontAnimate().into(img);
                           }
-                          if(adapter.news.get(position).getnDes() != null) {
+                          if(news1.getnDes() != null) {
                               // The description must be a JSON array of strings, for example
                               // ["A","B"], which renders as A, a blank line, then B; any other
                               // shape throws and leaves the dialog partly filled.
-                              JSONArray array = new JSONArray(adapter.news.get(position).getnDes());
+                              JSONArray array = new JSONArray(news1.getnDes());
                               String[] names = new String[array.length()];
                               for (int i = 0; i < array.length(); i++) {
                                   names[i] = array.getString(i);
@@ -132,16 +130,16 @@ public final NewsAdapter adapter;
 
                           }
 
-                          if(adapter.news.get(position).getnTit() != null) {
-                              txt_title.setText(adapter.news.get(position).getnTit());
+                          if(news1.getnTit() != null) {
+                              txt_title.setText(news1.getnTit());
                           }
                           else{
                               txt_title.setText("--");
                           }
 
 
-                          if(adapter.news.get(position).getnDt() != null) {
-                              des.setText(DateFormatter.getdate4(adapter.news.get(position).getnDt()));
+                          if(news1.getnDt() != null) {
+                              des.setText(DateFormatter.getdate4(news1.getnDt()));
                           }
                           else{
                               des.setText("--");

@@ -74,6 +74,7 @@ public final class HeaderNewsClickListener implements View.OnClickListener {
         });
 
         // A non-API header gets a dialog that is built but never shown.
+        final News news1 = adapter.news.get(holder.getAdapterPosition());
         if(adapter.news.get(holder.getAdapterPosition()).isFromAPI()) {
             // getKey() must parse as an int, or this throws NumberFormatException on the main
             // thread before the request is made.
@@ -92,21 +93,19 @@ public final class HeaderNewsClickListener implements View.OnClickListener {
 
                           // The description is overwritten with raw content, which must be a JSON
                           // array of strings for the parse below to work.
-                          News news1 = adapter.news.get(holder.getAdapterPosition());
                           news1.setnDes(data.getString("content"));
-                          adapter.news.set(holder.getAdapterPosition(), news1);
 
 
-                            // These reads use the stored position, while the write above used the
-                            // holder's current adapter position.
-                            if (adapter.news.get(position).getnImgUrl() != null) {
-                                String imgUrl = adapter.news.get(position).getnImgUrl();
+                            // The item is read from the object that was clicked and written
+                            // above, not through a position that may have moved since.
+                            if (news1.getnImgUrl() != null) {
+                                String imgUrl = news1.getnImgUrl();
                                 Log.d("--Html--", "onResponse: " + imgUrl);
 
                                 Glide.with(adapter.activity).load(imgUrl).placeholder(R.drawable.flag_placeholder).centerCrop().dontAnimate().into(img);
                             }
-                            if (adapter.news.get(position).getnDes() != null) {
-                                JSONArray array = new JSONArray(adapter.news.get(position).getnDes());
+                            if (news1.getnDes() != null) {
+                                JSONArray array = new JSONArray(news1.getnDes());
                                 String[] names = new String[array.length()];
                                 for (int i = 0; i < array.length(); i++) {
                                     names[i] = array.getString(i);
@@ -120,16 +119,16 @@ public final class HeaderNewsClickListener implements View.OnClickListener {
 
                             }
 
-                        if(adapter.news.get(position).getnTit() != null) {
-                            txt_title.setText(adapter.news.get(position).getnTit());
+                        if(news1.getnTit() != null) {
+                            txt_title.setText(news1.getnTit());
                         }
                         else{
                             txt_title.setText("--");
                         }
 
 
-                        if(adapter.news.get(position).getnDt() != null) {
-                            date.setText(DateFormatter.getdate4(adapter.news.get(position).getnDt()));
+                        if(news1.getnDt() != null) {
+                            date.setText(DateFormatter.getdate4(news1.getnDt()));
                         }
                         else{
                             date.setText("--");
