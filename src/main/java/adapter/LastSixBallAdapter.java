@@ -41,12 +41,14 @@ public final class LastSixBallAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         BallViewHolder holder = (BallViewHolder) viewHolder;
         holder.ballText.setTag(position);
+        holder.ballText.setVisibility(View.VISIBLE);
+        holder.exemptBallText.setVisibility(View.GONE);
 
         // An empty string shows a single dash in the exempt label. An unknown value falls through
         // to the last branch and shows a double dash.
         if (balls.get(position).isEmpty()) {
-            // Views are recycled, and no branch sets ballText back to VISIBLE. So a row that once
-            // showed an empty or unknown ball keeps ballText hidden when it is reused.
+            // Views are recycled, so both labels are reset to their normal visibility before any
+            // branch runs.
             holder.ballText.setVisibility(View.GONE);
             holder.exemptBallText.setVisibility(View.VISIBLE);
             holder.exemptBallText.setText("-");
@@ -71,9 +73,9 @@ public final class LastSixBallAdapter extends RecyclerView.Adapter {
             } else if (this.balls.get(position).equals("0")) {
                 holder.ballText.setTextColor(getColor(R.color.blue));
                 holder.ballText.setText(this.balls.get(position));
-            } else if (this.balls.get(position).contains("WD") ||
+            } else if (this.balls.get(position).equals("WD") ||
                     this.balls.get(position).contains("Wb")) {
-                // The text is forced to "WD", so any runs after the wide are not shown.
+                // A plain wide shows as "WD"; wides with runs are matched by the branches below.
                 holder.ballText.setText("WD");
                 holder.ballText.setTextColor(getColor(R.color.black));
             } else if (this.balls.get(position).contains("WD+0")) {
@@ -88,7 +90,8 @@ public final class LastSixBallAdapter extends RecyclerView.Adapter {
             } else if (this.balls.get(position).contains("WD+3")) {
                 holder.ballText.setTextColor(getColor(R.color.black));
                 holder.ballText.setText("WD+3");
-            } else if (this.balls.get(position).contains("Wide + 4")) {
+            } else if (this.balls.get(position).contains("Wide + 4") ||
+                    this.balls.get(position).contains("WD+4")) {
                 holder.ballText.setTextColor(getColor(R.color.black));
                 holder.ballText.setText("WD+4");
             } else if (this.balls.get(position).contains("WD+5")) {

@@ -196,7 +196,7 @@ public class LiveMatchDetailTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** A store of three live matches: 2001 a T20 first innings, 2002 a Test, 2003 a T20 chase. Numbers are JSON numbers. */
+    /** A store of three live matches: 2001 a T20 first innings with a wide among its last balls, 2002 a Test, 2003 a T20 chase. Numbers are JSON numbers. */
     void serveRulesStore() throws Exception {
         File store = folder.newFolder("store");
         String teams = "\"team_a_id\": 21, \"team_a\": \"Alpha Aces\", \"team_a_short\": \"AAA\", \"team_a_img\": \"\","
@@ -208,7 +208,7 @@ public class LiveMatchDetailTest {
                 + "\"2003\": {" + teams + ", \"match_type\": \"T20\", \"fav_team\": \"AAA\", \"min_rate\": 0.3, \"max_rate\": 0.32}}");
         String common = "\"toss\": \"AAA chose to bat\", \"match_over\": 20, \"next_batsman\": \"-\", \"balling_team\": 22";
         Files.writeString(new File(store, "details.json").toPath(), "{"
-                + "\"2001\": {" + common + ", \"powerplay\": 1, \"current_inning\": 1, \"batting_team\": 21, \"curr_rate\": \"Infinity\","
+                + "\"2001\": {" + common + ", \"powerplay\": 1, \"current_inning\": 1, \"batting_team\": 21, \"curr_rate\": \"Infinity\", \"first_circle\": \"1\", \"last36ball\": [\"WD+1\", \"1\"],"
                 + " \"team_a_scores\": \"45-1\", \"team_a_over\": \"5.2\", \"team_b_scores\": \"\", \"team_b_over\": \"\"},"
                 + "\"2002\": {" + common + ", \"current_inning\": 3, \"batting_team\": 21, \"curr_rate\": \"3.71\", \"target\": \"\","
                 + " \"team_a_scores\": \"320 & 150-4\", \"team_a_over\": \"90.0 & 40.2\", \"team_b_scores\": \"280\", \"team_b_over\": \"85.1\"},"
@@ -243,6 +243,8 @@ public class LiveMatchDetailTest {
         assertEquals(activity.getColor(R.color.info), ((TextView) page(activity, 2).findViewById(R.id.team1)).getCurrentTextColor());
         // The favourite's odds show the digits after the point, a single digit padded: 1.45 / 1.5 read 45 / 50.
         assertTrue(text, text.contains("BBB | 45 | 50 |"));
+        // The last balls: a wide with a run keeps its run.
+        assertTrue(text, text.contains("0.00 | 1 | WD+1 | 1 | BBB"));
         // Tests: the score strings as sent, no wickets split, no required rate; "the draw" takes the third pair.
         text = tab(open("2002", true, 5), 2, "the draw");
         assertTrue(text, text.startsWith("AAA | 320 & 150-4 | ( | 90.0 & 40.2 | ) | BBB | 280 | ( | 85.1 | ) | CRR  | 3.71 | "));
