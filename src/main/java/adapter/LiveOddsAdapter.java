@@ -116,6 +116,7 @@ public final class LiveOddsAdapter extends RecyclerView.Adapter {
                 }
 
                 if (unchangedArray != null) {
+                    int inserted = 0;
                     for (int i = 0; i < unchangedArray.size(); i++) {
 
                         HashMap hashMap = (HashMap) unchangedArray.get(i);
@@ -128,9 +129,9 @@ public final class LiveOddsAdapter extends RecyclerView.Adapter {
                                 Object[] keys = extraMap.keySet().toArray();
                                 if (keys.length == 1) {
                                     // Extras go right after their owning entry. Indexes come from
-                                    // the original list, so when an earlier entry also had extras,
-                                    // later inserts land before the earlier ones' extras.
-                                    arrayList.add(i + 1, extraMap.get(keys[0].toString()));
+                                    // the original list, shifted by the extras already inserted.
+                                    arrayList.add(i + inserted + 1, extraMap.get(keys[0].toString()));
+                                    inserted++;
                                 } else {
 
                                     // The keys are sorted ascending by numeric "rn". Setting j to
@@ -152,7 +153,8 @@ public final class LiveOddsAdapter extends RecyclerView.Adapter {
 
                                     for (int k = 0; k < keys.length; k++) {
                                         Log.d("LLLL_Extra", extraMap.get(keys[k].toString()).toString());
-                                        arrayList.add(i + k + 1, extraMap.get(keys[k].toString()));
+                                        arrayList.add(i + inserted + 1, extraMap.get(keys[k].toString()));
+                                        inserted++;
                                     }
                                 }
                             }
