@@ -22,8 +22,11 @@ public final class MatchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         LiveMatchAdapter adapter = this.adapter;
         // Reads the position at tap time so it follows moves since binding. It can be NO_POSITION
-        // (-1) during a layout change, and the list lookup would then throw.
+        // (-1) during a layout change, and the tap is then ignored.
         int position = holder.getAdapterPosition();
+        if (position == -1) {
+            return;
+        }
 
         if (adapter.matches.get(position).isFromAPI()) {
             // The test flag is worked out here so the detail screen can switch layout. The match
