@@ -88,23 +88,26 @@ public final class NewsAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The header path assumes date, title and description are all non-null; a null one
             // throws, and there is no catch here, unlike the item path.
             if (news.get(position).getnDt().isEmpty()) {
-                // Views are hidden but never shown again, so a recycled holder keeps them hidden
-                // for an item that has text.
+                // Views are hidden here and shown again for an item that has text, so a recycled
+                // holder does not keep them hidden.
                 headerView.date.setVisibility(View.GONE);
             }
             else{
+            headerView.date.setVisibility(View.VISIBLE);
             headerView.date.setText(DateFormatter.getdate4(news.get(position).getnDt()));
             }
             if (news.get(position).getnTit().isEmpty()) {
                 headerView.title.setVisibility(View.GONE);
             }
             else{
+                headerView.title.setVisibility(View.VISIBLE);
                 headerView.title.setText(news.get(position).getnTit());
             }
             if (news.get(position).getnDes().isEmpty()) {
                 headerView.description.setVisibility(View.GONE);
             }
             else{
+                headerView.description.setVisibility(View.VISIBLE);
                 headerView.description.setText(news.get(position).getnDes());
             }
             String imageUrl = news.get(position).getnImgUrl();
@@ -125,18 +128,21 @@ public final class NewsAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
                     itemView.date.setVisibility(View.GONE);
                 }
                 else{
+                    itemView.date.setVisibility(View.VISIBLE);
                     itemView.date.setText(DateFormatter.getdate4(news.get(position).getnDt()));
                 }
                 if (news.get(position).getnTit().isEmpty()) {
                     itemView.title.setVisibility(View.GONE);
                 }
                 else{
+                    itemView.title.setVisibility(View.VISIBLE);
                     itemView.title.setText(news.get(position).getnTit());
                 }
                 if (news.get(position).getnDes().isEmpty()) {
                     itemView.description.setVisibility(View.GONE);
                 }
                 else{
+                    itemView.description.setVisibility(View.VISIBLE);
                     itemView.description.setText(news.get(position).getnDes());
                 }
                 String imageUrl = news.get(position).getnImgUrl();

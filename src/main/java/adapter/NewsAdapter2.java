@@ -70,16 +70,19 @@ public final class NewsAdapter2 extends RecyclerView.Adapter {
         if (news2.getnDt().isEmpty()) {
             viewHolder1.date.setVisibility(8);
         } else {
+            viewHolder1.date.setVisibility(View.VISIBLE);
             viewHolder1.date.setText(DateFormatter.getdate4(news2.getnDt()));
         }
         if (news2.getnTit().isEmpty()) {
             viewHolder1.title.setVisibility(8);
         } else {
+            viewHolder1.title.setVisibility(View.VISIBLE);
             viewHolder1.title.setText(news2.getnTit());
         }
         if (news2.getnDes().isEmpty()) {
             viewHolder1.description.setVisibility(8);
         } else {
+            viewHolder1.description.setVisibility(View.VISIBLE);
             viewHolder1.description.setText(news2.getnDes());
         }
 
