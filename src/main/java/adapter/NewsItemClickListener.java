@@ -82,6 +82,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
         if (this.news.isFromAPI()) {
             // getKey() must parse as an int, or Integer.valueOf throws inside the click handler
             // before any request is made.
+            final int position = holder.getAdapterPosition();
             ApiClient.getInstance().getMyApi().getNewsByID(ApiClient.token, Integer.valueOf(news.getKey())).enqueue(new Callback() {
                 @Override
                 public final void onResponse(@NonNull Call call, @NonNull Response response) {
@@ -100,9 +101,8 @@ public final class NewsItemClickListener implements View.OnClickListener {
                             }
                             JSONObject jSONObject2 = jSONObject.getJSONObject("data");
                             news.setnDes(jSONObject2.getString("content"));
-                            // The position is read when the response arrives, not at click time,
-                            // so the holder must still be bound then.
-                            adapter.news.set(holder.getAdapterPosition(), news);
+                            // The position is read at click time, while the holder is still bound.
+                            adapter.news.set(position, news);
                             // "--" is the placeholder for a missing title, and also for the date
                             // unless nDt is set.
                             String str = "--";
