@@ -93,9 +93,10 @@ public final class PlayerAdapter2 extends RecyclerView.Adapter {
         PlayerAdapter2.PlayerViewHolder viewHolder = (PlayerAdapter2.PlayerViewHolder)holder;
 
         if(players.get(position) != null){
-            // The initials label is made visible only in the no-image branch and is never hidden
-            // again, so a recycled row can still show it over a loaded image.
+            // The initials label is made visible only in the no-image branch and is hidden in the
+            // image branch, so a recycled row does not show it over a loaded image.
             if(((Player)players.get(position)).getImage() != null) {
+                viewHolder.pName.setVisibility(View.GONE);
                 Glide.with(context).load(((Player) players.get(position)).getImage()).placeholder(R.drawable.flag_placeholder).dontAnimate().into(viewHolder.image);
             }
             else{
