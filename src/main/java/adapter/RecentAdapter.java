@@ -268,13 +268,11 @@ public final class RecentAdapter extends RecyclerView.Adapter {
 
     /**
      * Replaces the list with a copy of newList, so later edits to newList do not reach the
-     * adapter. It signals only a change over the new list's size, never an insert or removal. When
-     * the size differs from the old list, call notifyDataSetChanged or the matching range
-     * notification instead.
+     * adapter. It signals a full data set change, so a new list of any size is handled.
      */
     public void updateMatches(ArrayList<RecentCricket> newList) {
         recentMatches = new ArrayList<>(newList);
-        notifyItemRangeChanged(0,newList.size());
+        notifyDataSetChanged();
     }
 
 
