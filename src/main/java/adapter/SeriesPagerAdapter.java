@@ -76,6 +76,7 @@ public final class SeriesPagerAdapter extends PagerAdapter {
         if (cursor.moveToFirst() && cursor.getCount() > 0) {
             url = cursor.getString(cursor.getColumnIndex("img_url"));
         }
+        cursor.close();
         // A cached row with a non-empty url wins, and a cached empty url shows only the
         // placeholder. With no cached row, the model's image loads with the placeholder shown
         // meanwhile.
