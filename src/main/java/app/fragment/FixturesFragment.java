@@ -48,6 +48,8 @@ public class FixturesFragment extends Fragment implements ConnectivityListener {
 
     public RelativeLayout errorLayout;
 
+    private ConnectivityReceiver connectivityReceiver;
+
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
@@ -62,10 +64,20 @@ public class FixturesFragment extends Fragment implements ConnectivityListener {
         this.dataContainer = (ConstraintLayout) inflate.findViewById(R.id.data_container);
         this.viewPager = (ViewPager2) inflate.findViewById(R.id.view_pager);
         this.tabLayout = (TabLayout) inflate.findViewById(R.id.tab_title);
-        // A new receiver is registered every time a view is created, and nothing shown here
-        // unregisters it.
-        this.hostActivity.registerReceiver(new ConnectivityReceiver(this), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        // A new receiver is registered every time a view is created, and it is unregistered in
+        // onDestroyView.
+        this.connectivityReceiver = new ConnectivityReceiver(this);
+        this.hostActivity.registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.connectivityReceiver != null) {
+            this.hostActivity.unregisterReceiver(this.connectivityReceiver);
+            this.connectivityReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     /**
