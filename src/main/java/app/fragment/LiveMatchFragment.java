@@ -67,6 +67,7 @@ public class LiveMatchFragment extends Fragment implements ConnectivityListener,
     public FragmentActivity activity;
     public ViewPager seriesPager;
     public SeriesPagerAdapter pagerAdapter;
+    private ConnectivityReceiver networkReceiver;
 
     @Nullable
     @Override
@@ -94,13 +95,23 @@ public class LiveMatchFragment extends Fragment implements ConnectivityListener,
     }
 
     /**
-     * The receiver is created on every onCreateView and is never kept in a field, so each view
-     * creation adds another registration on the activity.
+     * The receiver is created on every onCreateView and kept in a field, so it can be unregistered
+     * in onDestroyView.
      */
     private void registerNetworkReceiver() {
         ConnectivityReceiver receiver = new ConnectivityReceiver(this);
+        networkReceiver = receiver;
         activity.registerReceiver(receiver,
                 new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (networkReceiver != null) {
+            activity.unregisterReceiver(networkReceiver);
+            networkReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
