@@ -60,6 +60,8 @@ public class NewsFragment extends Fragment implements ConnectivityListener
 
     public FragmentActivity activity;
 
+    private ConnectivityReceiver mConnectivityReceiver;
+
     public NewsFragment() {
         // Required empty public constructor
     }
@@ -69,9 +71,9 @@ public class NewsFragment extends Fragment implements ConnectivityListener
 
         View view = inflater.inflate(R.layout.news_fragment, container, false);
         activity = requireActivity();
-        ConnectivityReceiver mConnectivityReceiver = new ConnectivityReceiver(this);
-        // A new receiver is registered on every view creation and the shown code never unregisters
-        // it, so each recreation adds another listener that calls back into this fragment.
+        mConnectivityReceiver = new ConnectivityReceiver(this);
+        // A new receiver is registered on every view creation and unregistered in onDestroyView,
+        // so only the current view's listener calls back into this fragment.
         activity.registerReceiver(mConnectivityReceiver, new android.content.IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         emptyLayout = view.findViewById(R.id.lnempty);
@@ -92,6 +94,15 @@ public class NewsFragment extends Fragment implements ConnectivityListener
         super.onPause();
         // Runs only if onCreateView has set activity; before that the field is null.
         if (activity != null) ActivityCleaner.clear(activity);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mConnectivityReceiver != null) {
+            activity.unregisterReceiver(mConnectivityReceiver);
+            mConnectivityReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
