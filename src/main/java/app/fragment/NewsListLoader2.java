@@ -80,19 +80,33 @@ public final class NewsListLoader2 implements Runnable {
                             }
                         });
 
+                    } else {
+                        dismissAndShow();
                     }
 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissAndShow();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                Log.d("--news_list--","request failed: "+t);
+                dismissAndShow();
             }
         });
    }
+
+    private void dismissAndShow() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                ((MainNewActivity) newsFragment.activity).removeProgressDialog();
+                NewsFragment.showNews(newsFragment);
+            }
+        });
+    }
 
 }
