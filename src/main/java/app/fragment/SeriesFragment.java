@@ -42,6 +42,7 @@ public class SeriesFragment extends Fragment implements ConnectivityListener {
 
 
     public FragmentActivity activity;
+    private ConnectivityReceiver mConnectivityReceiver;
 
     public SeriesFragment() {
         // Required empty public constructor
@@ -53,9 +54,8 @@ public class SeriesFragment extends Fragment implements ConnectivityListener {
 
         View view = inflater.inflate(R.layout.series_fragment, container, false);
         activity = requireActivity();
-        ConnectivityReceiver mConnectivityReceiver = new ConnectivityReceiver(this);
-        // Registered each time the view is created and never unregistered in this class, so
-        // receivers build up over time.
+        mConnectivityReceiver = new ConnectivityReceiver(this);
+        // Registered each time the view is created and unregistered in onDestroyView.
         activity.registerReceiver(mConnectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
 
@@ -64,6 +64,15 @@ public class SeriesFragment extends Fragment implements ConnectivityListener {
         errorLayout = view.findViewById(R.id.relnetworkerror);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mConnectivityReceiver != null) {
+            activity.unregisterReceiver(mConnectivityReceiver);
+            mConnectivityReceiver = null;
+        }
     }
 
     @Override
