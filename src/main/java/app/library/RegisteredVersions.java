@@ -2,6 +2,7 @@ package app.library;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -36,7 +37,7 @@ public final class RegisteredVersions implements VersionDescriptor {
                 .append(' ');
         Set<LibraryVersionInfo> registeredLibs;
         synchronized (registry.versions) {
-            registeredLibs = Collections.unmodifiableSet((Set<LibraryVersionInfo>) registry.versions);
+            registeredLibs = new LinkedHashSet<>((Set<LibraryVersionInfo>) registry.versions);
         }
         return builder
                 .append(join(registeredLibs))
