@@ -54,6 +54,7 @@ public class CommentaryFragment extends Fragment implements ConnectivityListener
     public ArrayList<OverModel> overs = new ArrayList<>();
     public OverAdapter commentaryAdapter;
     public Handler handler;
+    private ConnectivityReceiver receiver;
 
     /**
      * True until the first fetch starts, so the progress dialog shows only for the first one.
@@ -64,10 +65,10 @@ public class CommentaryFragment extends Fragment implements ConnectivityListener
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_commentary, container, false);
         activity = requireActivity();
-        ConnectivityReceiver receiver = new ConnectivityReceiver(this);
+        receiver = new ConnectivityReceiver(this);
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        // A new receiver is registered on each onCreateView against the activity, so each
-        // recreation of the view adds another listener.
+        // A new receiver is registered on each onCreateView against the activity and is
+        // unregistered in onDestroyView.
         activity.registerReceiver(receiver, filter);
 
         networkErrorLayout = view.findViewById(R.id.relnetworkerror);
@@ -118,6 +119,10 @@ public class CommentaryFragment extends Fragment implements ConnectivityListener
         super.onDestroyView();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+        if (receiver != null && activity != null) {
+            activity.unregisterReceiver(receiver);
+            receiver = null;
         }
     }
 
