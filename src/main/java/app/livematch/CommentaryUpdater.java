@@ -35,7 +35,7 @@ public final class CommentaryUpdater implements Runnable {
             // The adapter shares the fragment's list instance, so both must be reassigned together
             // on every replacement.
             fragment.commentaryAdapter.overs = fragment.overs;
-            fragment.commentaryAdapter.notifyItemRangeChanged(FIRST_INDEX, fragment.overs.size());
+            fragment.commentaryAdapter.notifyItemRangeInserted(FIRST_INDEX, fragment.overs.size());
         } else if (!fragment.overs.isEmpty() && !newOvers.isEmpty()) {
             if (fragment.overs.size() == newOvers.size()) {
                 // Same number of overs: only the latest over may have changed
@@ -72,16 +72,17 @@ public final class CommentaryUpdater implements Runnable {
                     fragment.commentaryAdapter.notifyItemChanged(FIRST_INDEX);
                 }
             } else {
-                // Exactly one new over shifts every row down by one, yet only row 0 is notified;
+                // Exactly one new over shifts every row down by one, so it is inserted at row 0;
                 // any other size difference redraws the whole range.
                 if (fragment.overs.size() + 1 == newOvers.size()) {
                     fragment.overs = new ArrayList<>(newOvers);
                     fragment.commentaryAdapter.overs = fragment.overs;
-                    fragment.commentaryAdapter.notifyItemChanged(FIRST_INDEX);
+                    fragment.commentaryAdapter.notifyItemInserted(FIRST_INDEX);
+                    fragment.commentaryAdapter.notifyItemChanged(FIRST_INDEX + 1);
                 } else {
                     fragment.overs = new ArrayList<>(newOvers);
                     fragment.commentaryAdapter.overs = fragment.overs;
-                    fragment.commentaryAdapter.notifyItemRangeChanged(FIRST_INDEX, fragment.overs.size());
+                    fragment.commentaryAdapter.notifyDataSetChanged();
                 }
 
             }
