@@ -68,6 +68,9 @@ public final class FancyCallback implements Callback {
                         }
 
                         // Rebuild the list with the parsed items on the UI thread
+                        if (!fragment.isAdded()) {
+                            return;
+                        }
                         fragment.requireActivity().runOnUiThread(() -> {
                             fragment.nofancy.setVisibility(View.GONE);
                             fragment.fancyRecycler.setVisibility(View.VISIBLE);
