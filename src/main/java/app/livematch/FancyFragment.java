@@ -45,6 +45,7 @@ public class FancyFragment extends Fragment implements ConnectivityListener {
     public ConstraintLayout dataContainer;
     public RelativeLayout networkError;
     public MutableLiveData<Boolean> fetchData = new MutableLiveData<>();
+    private ConnectivityReceiver connectivityReceiver;
 
     /** Called by LiveMatchDetail as the pager moves; showing the page fetches the list again. */
     public void setPageVisible(boolean visible) {
@@ -58,8 +59,8 @@ public class FancyFragment extends Fragment implements ConnectivityListener {
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_fancy, container, false);
         mActivity = requireActivity();
-        ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver(this);
-        // A new receiver is registered on each view creation and nothing here unregisters it.
+        connectivityReceiver = new ConnectivityReceiver(this);
+        // A new receiver is registered on each view creation and unregistered in onDestroyView.
         mActivity.registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         dataContainer = root.findViewById(R.id.data_container);
@@ -91,6 +92,15 @@ public class FancyFragment extends Fragment implements ConnectivityListener {
         }
 
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (connectivityReceiver != null) {
+            mActivity.unregisterReceiver(connectivityReceiver);
+            connectivityReceiver = null;
+        }
+        super.onDestroyView();
     }
 
 
