@@ -138,7 +138,8 @@ public final class LiveMatchFetchTask implements Runnable {
                             String sessionMax = String.valueOf((int) Double.parseDouble(data.getString("s_max")));
                             // The session fields and flag are set only for a non-zero session
                             // over. Otherwise they keep whatever the new model defaults to; the
-                            // flag is set to false only when a key is missing.
+                            // flag is set to false only when a key is missing or a value is not
+                            // numeric.
                             if (!sessionOver.equals("0") && !sessionOver.equals("")) {
                                 liveCricket.setS_run(sessionRun);
                                 liveCricket.setS_ball(sessionBall);
@@ -149,7 +150,7 @@ public final class LiveMatchFetchTask implements Runnable {
                                 // true.
                                 liveCricket.setSessionOvrForS(!sessionOver.isEmpty());
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             liveCricket.setSessionOvrForS(false);
                             e.printStackTrace();
                         }
@@ -169,7 +170,7 @@ public final class LiveMatchFetchTask implements Runnable {
                                 liveCricket.setLambi_max(lambiMax);
                                 liveCricket.setSessionOvrForL(true);
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             liveCricket.setSessionOvrForL(false);
                             e.printStackTrace();
                         }
@@ -352,9 +353,15 @@ public final class LiveMatchFetchTask implements Runnable {
                                     liveCricket.setT2Lay(minRate);
                                     liveCricket.setT2Back(maxRate);
                                 } else {
-                                    // This uses the same fractional-digit conversion as the team B
-                                    // branch, but without the one-digit padding, so "1.5" is read
-                                    // as fraction 5 and gives 1/5*100+1 = 21.00.
+                                    // This uses the same fractional-digit conversion and one-digit
+                                    // padding as the team B branch, so "1.5" is read as fraction
+                                    // 50 and gives 1/50*100+1 = 3.00.
+                                    if (minRate.substring(minRate.indexOf(".") + 1).trim().length() == 1) {
+                                        minRate = minRate + "0";
+                                    }
+                                    if (maxRate.substring(maxRate.indexOf(".") + 1).trim().length() == 1) {
+                                        maxRate = maxRate + "0";
+                                    }
                                     Format decimalFormat2 = new DecimalFormat("#.00");
                                     Double lay2 = 1.0 / Double.parseDouble(minRate.substring(minRate.indexOf(".") + 1)) * 100.0 + 1.0;
                                     Double back2 = 1.0 / Double.parseDouble(maxRate.substring(maxRate.indexOf(".") + 1)) * 100.0 + 1.0;
@@ -372,10 +379,9 @@ public final class LiveMatchFetchTask implements Runnable {
                             // scores are read.
                             if (liveCricket.getCurrent_inning() == 1) {
                                 Log.d("--fragment_live--", "check 13");
-                                // This compares as numbers, so "5" and "5.0" match. A non-numeric
-                                // batting_team throws NumberFormatException, which no catch here
-                                // handles.
-                                if (Double.parseDouble(battingTeam) == Double.parseDouble(liveCricket.getTeam_a_id())) {
+                                // This compares the normalised integer text, so "5" and "5.0"
+                                // match. A non-numeric batting_team takes the team B side.
+                                if (liveCricket.getTeam_a_id().equals(battingTeam)) {
                                     try {
                                         String scores = data.getString("team_a_scores");
                                         if (scores.isEmpty()) {
@@ -524,7 +530,7 @@ public final class LiveMatchFetchTask implements Runnable {
                             // Partnership reads as "runs(balls)" with both numbers truncated to
                             // integers. For example, run "34.0" and ball "21" give "34(21)".
                             liveCricket.setPartnership(((int) Double.parseDouble(runs)) + "(" + ((int) Double.parseDouble(balls)) + ")");
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                         }
                         try {

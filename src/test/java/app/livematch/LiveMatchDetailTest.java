@@ -196,7 +196,7 @@ public class LiveMatchDetailTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** A store of three live matches: 2001 a T20 first innings with a wide among its last balls, 2002 a Test, 2003 a T20 chase. Numbers are JSON numbers. */
+    /** A store of three live matches: 2001 a T20 first innings with a wide among its last balls, 2002 a Test, 2003 a T20 chase with empty session values. Numbers are JSON numbers. */
     void serveRulesStore() throws Exception {
         File store = folder.newFolder("store");
         String teams = "\"team_a_id\": 21, \"team_a\": \"Alpha Aces\", \"team_a_short\": \"AAA\", \"team_a_img\": \"\","
@@ -214,7 +214,7 @@ public class LiveMatchDetailTest {
                 + " \"team_a_scores\": \"320 & 150-4\", \"team_a_over\": \"90.0 & 40.2\", \"team_b_scores\": \"280\", \"team_b_over\": \"85.1\"},"
                 + "\"2003\": {" + common + ", \"current_inning\": 2, \"batting_team\": 22, \"curr_rate\": \"7.50\", \"rr_rate\": \"Infinity\","
                 + " \"target\": 150, \"run_need\": \"0\", \"ball_rem\": \"0\", \"team_a_scores\": \"149-7\", \"team_a_over\": \"20.0\","
-                + " \"team_b_scores\": \"150-3\", \"team_b_over\": \"19.4\"}}");
+                + " \"team_b_scores\": \"150-3\", \"team_b_over\": \"19.4\", \"s_ovr\": \"\", \"lambi_ovr\": \"\", \"partnership\": {\"run\": \"\", \"ball\": \"\"}}}");
         String[][] odds = {{"1", "0", "0", "19:30"}, {"1", "-", "3", "19:31"}, {"1", "1.2", "8", "19:35"}, {"1", "1.2", "8", "19:36"},
                 {"1", "3.1", "20", "19:45"}, {"2", "2.0", "12", "21:10"}};
         StringBuilder rows = new StringBuilder();
@@ -250,6 +250,7 @@ public class LiveMatchDetailTest {
         assertTrue(text, text.startsWith("AAA | 320 & 150-4 | ( | 90.0 & 40.2 | ) | BBB | 280 | ( | 85.1 | ) | CRR  | 3.71 | "));
         assertTrue(text, text.contains("the draw | 20 | 25 |"));
         // A chase: the target, and an infinite required rate reads 0.00; nothing left to need hides the runs/balls line.
+        // Its empty session, lambi and partnership values are skipped.
         text = tab(open("2003", false, 5), 2, "Target");
         assertTrue(text, text.startsWith("AAA | 149 | /7 | ( | 20.0 | ) | BBB | 150 | /3 | ( | 19.4 | ) | CRR  | 7.50 |   RRR  | 0.00 | Target: 150 |"));
         assertFalse(text, text.contains("runs needed"));
