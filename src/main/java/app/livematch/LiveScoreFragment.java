@@ -361,6 +361,7 @@ public class LiveScoreFragment extends Fragment implements ConnectivityListener 
                 if(!cricket.getTrgt().isEmpty() && !cricket.getTrgt().equals("0")){
                     fragment.targetInfoLayout.setVisibility(View.VISIBLE);
                     fragment.targetRelLayout.setVisibility(View.VISIBLE);
+                    fragment.targetText.setVisibility(View.VISIBLE);
                     if(!cricket.getMatchType().equalsIgnoreCase("test")){
                         // The target is parsed as a double and cut to an int, for example "181.0"
                         // becomes "Target: 181".
@@ -668,6 +669,8 @@ public class LiveScoreFragment extends Fragment implements ConnectivityListener 
 
     public LastSixBallAdapter recentBallsAdapter;
 
+    private ConnectivityReceiver connectivityReceiver;
+
     /** Called by LiveMatchDetail as the pager moves; a change of value starts or stops the poll. */
     public void setPageVisible(boolean visible) {
         if (!Boolean.valueOf(visible).equals(loading.getValue())) {
@@ -746,6 +749,7 @@ public class LiveScoreFragment extends Fragment implements ConnectivityListener 
         // the data and error layouts.
         ConnectivityReceiver receiver = new ConnectivityReceiver(this);
         activity.registerReceiver(receiver,new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        connectivityReceiver = receiver;
         return v;
     }
 
@@ -768,6 +772,10 @@ public class LiveScoreFragment extends Fragment implements ConnectivityListener 
         // The poll ends with the view, so leaving the screen stops it.
         if (_handler != null) {
             _handler.removeCallbacksAndMessages(null);
+        }
+        if (connectivityReceiver != null) {
+            activity.unregisterReceiver(connectivityReceiver);
+            connectivityReceiver = null;
         }
     }
 
