@@ -99,6 +99,10 @@ public final class MatchDataCallback implements Callback {
                 e.getMessage();
                 Log.d("--getDataFromAPI--", "jsonRootObject: " + e.getMessage());
             }
+        } else {
+            ((LiveMatchDetail) fragment.activity).removeProgressDialog();
+            fragment.noDataText.setVisibility(View.VISIBLE);
+            fragment.constraintData.setVisibility(View.GONE);
         }
     }
 
