@@ -39,6 +39,7 @@ public class MatchInfoFragment extends Fragment implements ConnectivityListener 
      * Limits the progress dialog to the first fetch; later fetches refresh the fields without it.
      */
     public boolean firstCall = true;
+    private ConnectivityReceiver connectivityReceiver;
 
     @Nullable
     @Override
@@ -60,8 +61,8 @@ public class MatchInfoFragment extends Fragment implements ConnectivityListener 
         liveMatchLayout = root.findViewById(R.id.rellivematch);
         RelativeLayout smallNativeAdContainer = root.findViewById(R.id.ad_small_native);
         AdLoader.loadNativeAd(mActivity,smallNativeAdContainer);
-        ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver(this);
-        // A new receiver is registered on every view creation and is not unregistered here.
+        connectivityReceiver = new ConnectivityReceiver(this);
+        // A new receiver is registered on every view creation and unregistered in onDestroyView.
         mActivity.registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         if(((LiveMatchDetail)mActivity).isFromApi){
             fetchData.observe(getViewLifecycleOwner(), aBoolean -> {
@@ -95,6 +96,15 @@ public class MatchInfoFragment extends Fragment implements ConnectivityListener 
         if (!Boolean.valueOf(visible).equals(fetchData.getValue())) {
             postLoad(visible);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (connectivityReceiver != null) {
+            mActivity.unregisterReceiver(connectivityReceiver);
+            connectivityReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
