@@ -41,6 +41,7 @@ public class OddsFragment extends Fragment implements ConnectivityListener {
     public LiveOddsAdapter oddsAdapter;
     public ConstraintLayout dataLayout;
    public MutableLiveData<Boolean> connectivityLive = new MutableLiveData<>();
+    private ConnectivityReceiver receiver;
 
 
     @Nullable
@@ -59,7 +60,7 @@ public class OddsFragment extends Fragment implements ConnectivityListener {
         networkErrorLayout= view.findViewById(R.id.relnetworkerror);
 
 
-        ConnectivityReceiver receiver = new ConnectivityReceiver(this);
+        receiver = new ConnectivityReceiver(this);
         activity.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         return view;
@@ -178,6 +179,15 @@ public class OddsFragment extends Fragment implements ConnectivityListener {
 
     public static void reloadOdds(OddsFragment fragment, String matchId) {
         new Thread(new OddsHistoryFetcher(fragment, matchId)).start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (receiver != null) {
+            activity.unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
