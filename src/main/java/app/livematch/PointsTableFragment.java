@@ -61,6 +61,7 @@ public class PointsTableFragment extends Fragment implements ConnectivityListene
     public Long seriesId;
     public MutableLiveData<Boolean> connectivityLiveData = new MutableLiveData<>();
     public MutableLiveData<Long> seriesIdLiveData = new MutableLiveData<>();
+    private ConnectivityReceiver connectivityReceiver;
 
     /**
      * Fetches the table for the current seriesId; the id is read when the request is built, so a
@@ -241,7 +242,8 @@ public class PointsTableFragment extends Fragment implements ConnectivityListene
         this.pointsRecycler = (RecyclerView) inflate.findViewById(R.id.rv_points_table);
         // A new receiver is registered on each view creation and reports connectivity changes to
         // this fragment.
-        this.activity.registerReceiver(new ConnectivityReceiver(this), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        this.connectivityReceiver = new ConnectivityReceiver(this);
+        this.activity.registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         if (getArguments() != null) {
             // getLong returns 0 when "series_id" is absent, so with arguments present seriesId is
             // never null and a load with id 0 can run.
@@ -278,6 +280,15 @@ public class PointsTableFragment extends Fragment implements ConnectivityListene
         }
     }
 
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (this.connectivityReceiver != null) {
+            this.activity.unregisterReceiver(this.connectivityReceiver);
+            this.connectivityReceiver = null;
+        }
+    }
+
     /** Called by LiveMatchDetail as the pager moves; the table loads once, from the series id. */
     public void setPageVisible(boolean visible) {
         connectivityLiveData.setValue(visible);
@@ -296,10 +307,9 @@ public class PointsTableFragment extends Fragment implements ConnectivityListene
             loadPointsTable();
         }
         FragmentActivity fragmentActivity = this.activity;
-        // Observers are bound to the host activity's lifecycle, so they outlive this view and may
-        // fire after it is gone.
+        // Observers are bound to this fragment's view lifecycle, so they are removed with the view.
         if (fragmentActivity instanceof LiveMatchDetail) {
-            this.seriesIdLiveData.observe((LiveMatchDetail) fragmentActivity, new Observer() {
+            this.seriesIdLiveData.observe(getViewLifecycleOwner(), new Observer() {
                 @Override // androidx.lifecycle.Observer
                 public final void onChanged(Object obj) {
                     PointsTableFragment pointsTableFragment = PointsTableFragment.this;
@@ -311,7 +321,7 @@ public class PointsTableFragment extends Fragment implements ConnectivityListene
         }
         FragmentActivity currentActivity = this.activity;
         if (currentActivity instanceof RecentMatchDetail) {
-            this.seriesIdLiveData.observe((RecentMatchDetail) currentActivity, new Observer() {
+            this.seriesIdLiveData.observe(getViewLifecycleOwner(), new Observer() {
                 @Override // androidx.lifecycle.Observer
                 public final void onChanged(Object obj) {
                     PointsTableFragment pointsTableFragment = PointsTableFragment.this;
