@@ -683,9 +683,11 @@ public final class ScorecardFetcher implements Runnable {
                                     fragment.runsMain.setText(fullScorecard.getHomeTotalExtras());
                                     // The text after the first "-" of "wickets-runs" is the run
                                     // total. For example, "3-145" displays "145". getHomeScore()
-                                    // must not be null here, so the first innings header has to
-                                    // have parsed.
-                                    fragment.totalRunsMain.setText(fullScorecard.getHomeScore().substring(fullScorecard.getHomeScore().indexOf("-") + 1));
+                                    // is null when the first innings header did not parse, and
+                                    // the total is then left unset.
+                                    if (fullScorecard.getHomeScore() != null) {
+                                        fragment.totalRunsMain.setText(fullScorecard.getHomeScore().substring(fullScorecard.getHomeScore().indexOf("-") + 1));
+                                    }
                                     fragment.totalOversMain.setText("Over- " + fullScorecard.getHomeOvers());
                                     // The run rate is always hidden in this view.
                                     fragment.runRate.setVisibility(View.GONE);
@@ -704,9 +706,9 @@ public final class ScorecardFetcher implements Runnable {
                                         fragment.fallOfWicketsLayoutMain.setVisibility(View.GONE);
                                     }
 
-                                    if (fragment.activity != null) {
-                                        // getFirstinning() must be non-null, which holds only when
-                                        // key "1" was present. The batting list itself is never
+                                    if (fragment.activity != null && fullScorecard.getFirstinning() != null) {
+                                        // getFirstinning() is non-null only when key "1" was
+                                        // present, so the list is skipped otherwise. The batting list itself is never
                                         // null once the innings exists, because the catch sets an
                                         // empty one.
                                         fragment.scorecardData = new BatsmanScoreAdapter(fragment.activity, fullScorecard.getFirstinning().getBatsmen());
@@ -715,7 +717,7 @@ public final class ScorecardFetcher implements Runnable {
                                         fragment.battingListMain.setVisibility(View.VISIBLE);
                                     }
 
-                                    if (fragment.activity != null) {
+                                    if (fragment.activity != null && fullScorecard.getFirstinning() != null) {
                                         fragment.inningsData = new BowlingAdapter(fragment.activity, fullScorecard.getFirstinning().getBowlers());
                                         fragment.bowlingListMain.setLayoutManager(new LinearLayoutManager(fragment.activity, LinearLayoutManager.VERTICAL, false));
                                         fragment.bowlingListMain.setAdapter(fragment.inningsData);
