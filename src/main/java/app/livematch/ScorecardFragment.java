@@ -70,6 +70,7 @@ public class ScorecardFragment extends Fragment implements ConnectivityListener 
      * status turns false.
      */
     public Handler refreshHandler;
+    private ConnectivityReceiver connectivityReceiver;
 
     @Nullable
     @Override
@@ -139,10 +140,9 @@ public class ScorecardFragment extends Fragment implements ConnectivityListener 
         networkErrorLayout = view.findViewById(R.id.relnetworkerror);
 
         // Switches between content and the network error view as connectivity changes
-        ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver(this);
+        connectivityReceiver = new ConnectivityReceiver(this);
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        // A receiver is registered on every onCreateView and the fragment never unregisters it
-        // here, so each view recreation adds another listener bound to this fragment.
+        // A receiver is registered on every onCreateView and unregistered in onDestroyView.
         activity.registerReceiver(connectivityReceiver, intentFilter);
         return view;
     }
@@ -156,8 +156,7 @@ public class ScorecardFragment extends Fragment implements ConnectivityListener 
 
     @Override
     public final void onInternetConnectivityChanged(boolean isConnected) {
-        // Runs off the receiver, which can fire after the view is gone; the fields then still
-        // point at the old views.
+        // Runs off the receiver, which is registered only while the view exists.
         if (isConnected) {
             constraintData.setVisibility(View.VISIBLE);
             networkErrorLayout.setVisibility(View.GONE);
@@ -173,6 +172,10 @@ public class ScorecardFragment extends Fragment implements ConnectivityListener 
         // The refresh loop ends with the view, so leaving the screen stops it.
         if (refreshHandler != null) {
             refreshHandler.removeCallbacksAndMessages(null);
+        }
+        if (connectivityReceiver != null) {
+            activity.unregisterReceiver(connectivityReceiver);
+            connectivityReceiver = null;
         }
     }
 
