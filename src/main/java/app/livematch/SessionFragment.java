@@ -40,6 +40,7 @@ public class SessionFragment extends Fragment implements ConnectivityListener {
     public RelativeLayout liveMatchLayout;
     public RelativeLayout networkErrorLayout;
     public LinearLayout contentLayout;
+    private ConnectivityReceiver connectivityReceiver;
 
     @Nullable
     @Override
@@ -52,9 +53,9 @@ public class SessionFragment extends Fragment implements ConnectivityListener {
         networkErrorLayout = view.findViewById(R.id.relnetworkerror);
 
         // Switches between content and the network error view as connectivity changes
-        ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver(this);
+        connectivityReceiver = new ConnectivityReceiver(this);
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        // Registered again on every onCreateView, with no unregister in this class.
+        // Registered on every onCreateView and unregistered in onDestroyView.
         activity.registerReceiver(connectivityReceiver, intentFilter);
         return view;
     }
@@ -82,6 +83,15 @@ public class SessionFragment extends Fragment implements ConnectivityListener {
         super.onPause();
         if (activity != null) {
             ActivityCleaner.clear(activity);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (connectivityReceiver != null) {
+            activity.unregisterReceiver(connectivityReceiver);
+            connectivityReceiver = null;
         }
     }
 
