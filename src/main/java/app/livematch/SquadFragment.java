@@ -56,6 +56,7 @@ public class SquadFragment extends Fragment implements ConnectivityListener {
      * 1 means team one and 2 means team two; it follows the last button pressed.
      */
     public int selectedInning = 1;
+    private ConnectivityReceiver connectivityReceiver;
 
     /**
      * Static so callbacks can call it with the fragment passed in; results go to PlayersCallback.
@@ -81,7 +82,7 @@ public class SquadFragment extends Fragment implements ConnectivityListener {
         View view = layoutInflater.inflate(R.layout.fragment_live_match_squad, container, false);
         activity = requireActivity();
         // Switches between content and the network error view as connectivity changes
-        ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver(this);
+        connectivityReceiver = new ConnectivityReceiver(this);
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         // Registered before the views are bound, so a broadcast delivered in between would find
         // constraintData still null.
@@ -112,6 +113,15 @@ public class SquadFragment extends Fragment implements ConnectivityListener {
         if (activity != null) {
             ActivityCleaner.clear(activity);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (connectivityReceiver != null && activity != null) {
+            activity.unregisterReceiver(connectivityReceiver);
+            connectivityReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
