@@ -44,6 +44,8 @@ public class LivePlayerRankingFragment extends Fragment {
     public RecyclerView lstplayer;
     public RankingAdapter adapter;
     public FragmentActivity activity;
+    /** The latest ranking request. Starting a new one cancels it, so only the selected tab fills the list. */
+    private Call<JsonElement> rankingCall;
 
     @Nullable
     @Override
@@ -116,9 +118,9 @@ public class LivePlayerRankingFragment extends Fragment {
                 txt_allrounder.setTextColor(ContextCompat.getColor(activity, R.color.info));
                 txt_allrounder.setBackground(ContextCompat.getDrawable(activity, R.drawable.flag_transparent));
 
-                // Type 11 is the live bowler list. Earlier requests are not cancelled, so the
-                // latest reply to arrive wins.
-                Call<JsonElement> call_a = ApiClient.getInstance().getMyApi().getPlayerRanking(ApiClient.token, 11);
+                // Type 11 is the live bowler list. Any earlier request is cancelled, so only the
+                // reply for the latest tab is shown.
+                Call<JsonElement> call_a = startRankingCall(11);
                 call_a.enqueue(new LiveBowlerRankingCallback(LivePlayerRankingFragment.this));
             }
         });
@@ -142,7 +144,7 @@ public class LivePlayerRankingFragment extends Fragment {
                 txt_batsman.setBackground(ContextCompat.getDrawable(activity, R.drawable.flag_transparent));
 
                 // Type 12 is the live all-rounder list.
-                Call<JsonElement> call_a = ApiClient.getInstance().getMyApi().getPlayerRanking(ApiClient.token, 12);
+                Call<JsonElement> call_a = startRankingCall(12);
                 call_a.enqueue(new LiveAllRounderRankingCallback(LivePlayerRankingFragment.this));
             }
         });
@@ -154,7 +156,7 @@ public class LivePlayerRankingFragment extends Fragment {
      * tab is tapped.
      */
     public void loadPlayerRanking() {
-        Call<JsonElement> call_a = ApiClient.getInstance().getMyApi().getPlayerRanking(ApiClient.token, 10);
+        Call<JsonElement> call_a = startRankingCall(10);
         call_a.enqueue(new retrofit2.Callback<JsonElement>() {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
@@ -189,6 +191,14 @@ public class LivePlayerRankingFragment extends Fragment {
 
             }
         });
+    }
+
+    private Call<JsonElement> startRankingCall(int type) {
+        if (rankingCall != null) {
+            rankingCall.cancel();
+        }
+        rankingCall = ApiClient.getInstance().getMyApi().getPlayerRanking(ApiClient.token, type);
+        return rankingCall;
     }
 
     @Override
