@@ -45,6 +45,8 @@ public class PlayerRankingFragment extends Fragment {
     public TextView txt_batsman, txt_bowler, txt_allrounder;
 
     public RankingAdapter adapter;
+    /** The latest ranking request. Starting a new one cancels it, so only the selected tab fills the list. */
+    private Call<JsonElement> rankingCall;
     /**
      * Stored in onCreateView. It is used as the Context for colours, drawables and the layout
      * manager, and onPause passes it to ActivityCleaner.
@@ -124,10 +126,9 @@ public class PlayerRankingFragment extends Fragment {
                 txt_allrounder.setTextColor(ContextCompat.getColor(activity, R.color.info));
                 txt_allrounder.setBackground(ContextCompat.getDrawable(activity, R.drawable.flag_transparent));
 
-                // Type 5 is the bowler list. Replies are not cancelled or checked for order. If a
-                // user taps tabs quickly, whichever reply arrives last fills the list, even if it
-                // belongs to a tab that is no longer selected.
-                Call<JsonElement> call_a = ApiClient.getInstance().getMyApi().getPlayerRanking(ApiClient.token, 5);
+                // Type 5 is the bowler list. Starting it cancels any earlier ranking request, so
+                // a reply for a tab that is no longer selected does not fill the list.
+                Call<JsonElement> call_a = startRankingCall(5);
                 call_a.enqueue(new BowlerRankingCallback(PlayerRankingFragment.this));
             }
         });
@@ -152,7 +153,7 @@ public class PlayerRankingFragment extends Fragment {
 
                 // Type 6 is the all-rounder list. It is handled by AllRounderRankingCallback in
                 // the same way as the other tabs.
-                Call<JsonElement> call_a = ApiClient.getInstance().getMyApi().getPlayerRanking(ApiClient.token, 6);
+                Call<JsonElement> call_a = startRankingCall(6);
                 call_a.enqueue(new AllRounderRankingCallback(PlayerRankingFragment.this));
             }
         });
@@ -164,7 +165,7 @@ public class PlayerRankingFragment extends Fragment {
      * tapped.
      */
     public void loadPlayerRanking() {
-        Call<JsonElement> call_a = ApiClient.getInstance().getMyApi().getPlayerRanking(ApiClient.token, 4);
+        Call<JsonElement> call_a = startRankingCall(4);
         call_a.enqueue(new retrofit2.Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
@@ -204,6 +205,14 @@ public class PlayerRankingFragment extends Fragment {
 
             }
         });
+    }
+
+    private Call<JsonElement> startRankingCall(int type) {
+        if (rankingCall != null) {
+            rankingCall.cancel();
+        }
+        rankingCall = ApiClient.getInstance().getMyApi().getPlayerRanking(ApiClient.token, type);
+        return rankingCall;
     }
 
     @Override

@@ -54,6 +54,8 @@ public class TeamDetailsFragment extends Fragment {
      */
     public FragmentActivity activity, requiredActivity;
     public NestedScrollView scrollView;
+    /** The latest ranking request. Starting a new one cancels it, so only the selected tab fills the list. */
+    private Call rankingCall;
 
     @Override
     @Nullable
@@ -136,7 +138,7 @@ public class TeamDetailsFragment extends Fragment {
             ((RankingPlayer) requiredActivity).displayProgressDialog();
             // Type 8 is handled by a separate callback class, which reaches the views through the
             // public fields.
-            ApiClient.getInstance().getMyApi().getPlayerRanking(ApiClient.token, 8).enqueue(new BowlerRankingCallback2(this));
+            startRankingCall(8).enqueue(new BowlerRankingCallback2(this));
 
         });
 
@@ -162,7 +164,7 @@ public class TeamDetailsFragment extends Fragment {
 
             // Unlike the bowler tab, this one sends its request without showing the progress
             // dialog first. The callback still calls removeProgressDialog.
-            ApiClient.getInstance().getMyApi().getPlayerRanking(ApiClient.token, 9).enqueue(new T20AllRounderRankingCallback(this));
+            startRankingCall(9).enqueue(new T20AllRounderRankingCallback(this));
 
         });
 
@@ -174,7 +176,7 @@ public class TeamDetailsFragment extends Fragment {
     public final void loadRanking() {
 
         ((RankingPlayer) requiredActivity).displayProgressDialog();
-        ApiClient.getInstance().getMyApi().getPlayerRanking(ApiClient.token, 7).enqueue(new Callback() {
+        startRankingCall(7).enqueue(new Callback() {
             @Override
             public final void onFailure(@NonNull Call call, @NonNull Throwable t) {
 
@@ -219,6 +221,14 @@ public class TeamDetailsFragment extends Fragment {
         });
 
 
+    }
+
+    private Call startRankingCall(int type) {
+        if (rankingCall != null) {
+            rankingCall.cancel();
+        }
+        rankingCall = ApiClient.getInstance().getMyApi().getPlayerRanking(ApiClient.token, type);
+        return rankingCall;
     }
 
     @Override

@@ -51,6 +51,8 @@ public class TeamRankingFragment extends Fragment {
     public FragmentActivity activity;
     public NestedScrollView scrollView;
     public RankingAdapter adapter;
+    /** The latest ranking request. Starting a new one cancels it, so only the selected tab fills the list. */
+    private Call rankingCall;
 
     @Override
     @Nullable
@@ -128,7 +130,7 @@ public class TeamRankingFragment extends Fragment {
             ((RankingPlayer) activity).displayProgressDialog();
             // Type 14 goes to TeamRankingBatsmanCallback despite the bowler tab. That callback
             // only fills the shared list.
-            ApiClient.getInstance().getMyApi().getPlayerRanking(ApiClient.token, 14).enqueue(new TeamRankingBatsmanCallback(this));
+            startRankingCall(14).enqueue(new TeamRankingBatsmanCallback(this));
 
         });
 
@@ -154,7 +156,7 @@ public class TeamRankingFragment extends Fragment {
             ((RankingPlayer) activity).displayProgressDialog();
 
             // Type 15 is bound by TeamRankingAllrounderCallback.
-            ApiClient.getInstance().getMyApi().getPlayerRanking(ApiClient.token, 15).enqueue(new TeamRankingAllrounderCallback(this));
+            startRankingCall(15).enqueue(new TeamRankingAllrounderCallback(this));
 
         });
 
@@ -166,7 +168,7 @@ public class TeamRankingFragment extends Fragment {
     public final void loadRanking() {
 
         ((RankingPlayer) activity).displayProgressDialog();
-        ApiClient.getInstance().getMyApi().getPlayerRanking(ApiClient.token, 13).enqueue(new Callback() {
+        startRankingCall(13).enqueue(new Callback() {
             @Override
             public final void onFailure(@NonNull Call call, @NonNull Throwable t) {
 
@@ -209,6 +211,14 @@ public class TeamRankingFragment extends Fragment {
         });
 
 
+    }
+
+    private Call startRankingCall(int type) {
+        if (rankingCall != null) {
+            rankingCall.cancel();
+        }
+        rankingCall = ApiClient.getInstance().getMyApi().getPlayerRanking(ApiClient.token, type);
+        return rankingCall;
     }
 
     @Override

@@ -47,6 +47,8 @@ public class TestPlayerRankingFragment extends Fragment {
     public RelativeLayout noRecordLayout;
     public TextView allRounderTab, bowlerTab, batsmanTab;
     public RankingAdapter adapter;
+    /** The latest ranking request. Starting a new one cancels it, so only the selected tab fills the list. */
+    private Call rankingCall;
 
     @Nullable
     @Override
@@ -116,7 +118,7 @@ public class TestPlayerRankingFragment extends Fragment {
             // Category 2 is the bowler list. The callback writes into this fragment's public
             // fields, so those fields must stay accessible and non-null while the request is in
             // flight.
-            ApiClient.getInstance().getMyApi().getPlayerRanking(ApiClient.token, 2)
+            startRankingCall(2)
                     .enqueue(new TestBowlerRankingCallback(TestPlayerRankingFragment.this));
 
         });
@@ -136,7 +138,7 @@ public class TestPlayerRankingFragment extends Fragment {
             batsmanTab.setBackground(ContextCompat.getDrawable(activity, R.drawable.flag_transparent));
 
             // Category 3 is the all-rounder list.
-            ApiClient.getInstance().getMyApi().getPlayerRanking(ApiClient.token, 3)
+            startRankingCall(3)
                     .enqueue(new TestAllRounderRankingCallback(TestPlayerRankingFragment.this));
         });
         return inflate;
@@ -148,7 +150,7 @@ public class TestPlayerRankingFragment extends Fragment {
      */
     public final void loadPlayers() {
         ((RankingPlayer) activity).displayProgressDialog();
-        ApiClient.getInstance().getMyApi().getPlayerRanking(ApiClient.token, 1).
+        startRankingCall(1).
                 enqueue(new Callback() {
                     @Override
                     public void onResponse(@NonNull Call call, @NonNull Response response) {
@@ -188,6 +190,14 @@ public class TestPlayerRankingFragment extends Fragment {
                         ((RankingPlayer) activity).removeProgressDialog();
                     }
                 });
+    }
+
+    private Call startRankingCall(int type) {
+        if (rankingCall != null) {
+            rankingCall.cancel();
+        }
+        rankingCall = ApiClient.getInstance().getMyApi().getPlayerRanking(ApiClient.token, type);
+        return rankingCall;
     }
 
     @Override
