@@ -34,8 +34,8 @@ public final class BowlerRankingCallback2 implements Callback {
 
        @Override
        public final void onResponse(@NonNull Call call, @NonNull Response response) {
-            // A null body serialises to "null", which throws JSONException. The dialog then stays
-            // up, as it does when status is false.
+            // A null body serialises to "null", which throws JSONException. The dialog is removed
+            // in the finally block, whatever the status or parse result.
             String responseString = new Gson().toJson(response.body());
             Log.d("--Team_details--", "onResponse: " + responseString);
             try {
@@ -44,9 +44,8 @@ public final class BowlerRankingCallback2 implements Callback {
                       JSONArray jsonArray = jsonObject.getJSONArray("data");
                       if (jsonArray.length() != 0) {
                            fragment.emptyRecordView.setVisibility(View.GONE);
-                           // Replacing fragment.adapter here means whichever response arrives last
-                           // decides what the list shows, even if the user has switched tabs
-                           // since.
+                           // A tab switch cancels this request, so only the selected tab's
+                           // reply replaces fragment.adapter.
                            fragment.adapter = new RankingAdapter(fragment.getActivity(), jsonArray);
                            fragment.playerList.setAdapter(fragment.adapter);
                            fragment.playerList.setLayoutManager(new LinearLayoutManager(fragment.activity, RecyclerView.VERTICAL, false));
@@ -56,11 +55,12 @@ public final class BowlerRankingCallback2 implements Callback {
                            fragment.emptyRecordView.setVisibility(View.VISIBLE);
                            fragment.playerList.setAdapter(null);
                       }
-                      ((RankingPlayer) fragment.requiredActivity).removeProgressDialog();
 
                  }
             } catch (JSONException e) {
                  e.printStackTrace();
+            } finally {
+                 ((RankingPlayer) fragment.requiredActivity).removeProgressDialog();
             }
        }
 

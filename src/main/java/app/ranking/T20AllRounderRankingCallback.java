@@ -40,8 +40,7 @@ public final class T20AllRounderRankingCallback implements Callback {
             Log.d("--Team_details--", "onResponse: " + responseString);
             try {
                  JSONObject jsonObject = new JSONObject(responseString);
-                 // The dialog is removed only inside this branch. When status is false or parsing
-                 // fails, it is left as it was.
+                 // The dialog is removed in the finally block, whatever the status or parse result.
                  if (jsonObject.getBoolean("status")) {
                       JSONArray jsonArray = jsonObject.getJSONArray("data");
                       if (jsonArray.length() != 0) {
@@ -57,11 +56,12 @@ public final class T20AllRounderRankingCallback implements Callback {
                            fragment.emptyRecordView.setVisibility(View.VISIBLE);
                            fragment.playerList.setAdapter(null);
                       }
-                      ((RankingPlayer) fragment.requiredActivity).removeProgressDialog();
 
                  }
             } catch (JSONException e) {
                  e.printStackTrace();
+            } finally {
+                 ((RankingPlayer) fragment.requiredActivity).removeProgressDialog();
             }
        }
 
