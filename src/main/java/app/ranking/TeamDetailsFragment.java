@@ -193,8 +193,8 @@ public class TeamDetailsFragment extends Fragment {
                 Log.d("--Team_details--", "onResponse: " + responseString);
                 try {
                     JSONObject jsonObject = new JSONObject(responseString);
-                    // When status is false, or when parsing throws, the dialog is not removed and
-                    // the previous list stays on screen.
+                    // When status is false, or when parsing throws, the dialog is removed and the
+                    // previous list stays on screen.
                     if (jsonObject.getBoolean("status")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
                         if (jsonArray.length() != 0) {
@@ -210,11 +210,12 @@ public class TeamDetailsFragment extends Fragment {
                             emptyRecordView.setVisibility(View.VISIBLE);
                             playerList.setAdapter(null);
                         }
-                        ((RankingPlayer) requiredActivity).removeProgressDialog();
 
                     }
+                    ((RankingPlayer) requiredActivity).removeProgressDialog();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ((RankingPlayer) requiredActivity).removeProgressDialog();
                 }
 
             }
