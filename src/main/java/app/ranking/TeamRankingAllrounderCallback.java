@@ -39,26 +39,25 @@ public final class TeamRankingAllrounderCallback implements Callback {
             Log.d("--Team_details--", "onResponse: " + responseString);
             try {
                  JSONObject jsonObject = new JSONObject(responseString);
-                 // Unlike TeamRankingBatsmanCallback, a false status leaves the dialog showing,
-                 // because removal sits inside this branch.
+                 // The dialog is removed after this branch, whatever the status.
                  if (jsonObject.getBoolean("status")) {
                       JSONArray jsonArray = jsonObject.getJSONArray("data");
                       if (jsonArray.length() != 0) {
                            fragment.emptyRecordView.setVisibility(View.GONE);
                            fragment.adapter = new RankingAdapter(fragment.getActivity(), jsonArray);
                            fragment.playerList.setAdapter(fragment.adapter);
-                           // requireActivity() throws if the fragment is no longer attached when
+                           // getActivity() returns null if the fragment is no longer attached when
                            // the response arrives.
-                           fragment.playerList.setLayoutManager(new LinearLayoutManager(fragment.requireActivity(), RecyclerView.VERTICAL, false));
+                           fragment.playerList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), RecyclerView.VERTICAL, false));
 
                       } else {
                            // An empty array reveals the empty view and no rows.
                            fragment.emptyRecordView.setVisibility(View.VISIBLE);
                            fragment.playerList.setAdapter(null);
                       }
-                      ((RankingPlayer) fragment.activity).removeProgressDialog();
 
                  }
+                 ((RankingPlayer) fragment.activity).removeProgressDialog();
             } catch (JSONException e) {
                  e.printStackTrace();
                  ((RankingPlayer) fragment.activity).removeProgressDialog();
