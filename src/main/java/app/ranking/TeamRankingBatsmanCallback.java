@@ -48,9 +48,9 @@ public final class TeamRankingBatsmanCallback implements Callback {
                            fragment.emptyRecordView.setVisibility(View.GONE);
                            fragment.adapter = new RankingAdapter(fragment.getActivity(), jsonArray);
                            fragment.playerList.setAdapter(fragment.adapter);
-                           // requireActivity() throws if the fragment detached while the request
-                           // was in flight.
-                           fragment.playerList.setLayoutManager(new LinearLayoutManager(fragment.requireActivity(), RecyclerView.VERTICAL, false));
+                           // The list's own context stays valid even if the fragment detached while
+                           // the request was in flight.
+                           fragment.playerList.setLayoutManager(new LinearLayoutManager(fragment.playerList.getContext(), RecyclerView.VERTICAL, false));
 
                       } else {
                            // No rows: the empty view appears and the list is emptied.
