@@ -189,11 +189,11 @@ public class TeamRankingFragment extends Fragment {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
                         if (jsonArray.length() != 0) {
                             emptyRecordView.setVisibility(View.GONE);
-                            adapter = new RankingAdapter(getActivity(), jsonArray);
+                            adapter = new RankingAdapter(activity, jsonArray);
                             playerList.setAdapter(adapter);
-                            // requireActivity() throws if the fragment has detached before the
-                            // response arrives.
-                            playerList.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
+                            // The stored activity field stays set even if the fragment has
+                            // detached before the response arrives.
+                            playerList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
                         } else {
                             // An empty array shows the empty view and no rows.
                             emptyRecordView.setVisibility(View.VISIBLE);
