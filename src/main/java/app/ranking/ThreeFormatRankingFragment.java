@@ -87,9 +87,8 @@ public class ThreeFormatRankingFragment extends Fragment {
         tabLayout = view.findViewById(R.id.tabs);
         viewPager = view.findViewById(R.id.viewpager);
 
-        // Uses the activity's fragment manager rather than the child manager, so the pages are
-        // registered with the activity.
-        ThreeFormatPagerAdapter adapter = new ThreeFormatPagerAdapter(requireActivity().getSupportFragmentManager());
+        // Uses the child fragment manager, so the pages are registered with this fragment.
+        ThreeFormatPagerAdapter adapter = new ThreeFormatPagerAdapter(getChildFragmentManager());
         TeamDetailsFragment teamDetailsFragment = new TeamDetailsFragment();
         adapter.addFragment(teamDetailsFragment);
         PlayerRankingFragment playerRankingFragment = new PlayerRankingFragment();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyretia.liveline.R;
@@ -83,9 +84,18 @@ public class RankingTest {
     }
 
     private static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        return page(activity.getSupportFragmentManager(), type);
+    }
+
+    /** The first added page of the type, looking into nested pagers' child managers too. */
+    private static <T extends Fragment> T page(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
             if (type.isInstance(fragment) && fragment.isAdded()) {
                 return type.cast(fragment);
+            }
+            T nested = fragment.isAdded() ? page(fragment.getChildFragmentManager(), type) : null;
+            if (nested != null) {
+                return nested;
             }
         }
         return null;
