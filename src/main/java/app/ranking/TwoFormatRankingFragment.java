@@ -78,8 +78,8 @@ public class TwoFormatRankingFragment extends Fragment {
         tabLayout = view.findViewById(R.id.tabs);
         viewPager = view.findViewById(R.id.viewpager);
 
-        // Uses the activity's fragment manager, not the child manager.
-        TwoFormatPagerAdapter adapter = new TwoFormatPagerAdapter(requireActivity().getSupportFragmentManager());
+        // Uses the child fragment manager, not the activity's manager.
+        TwoFormatPagerAdapter adapter = new TwoFormatPagerAdapter(getChildFragmentManager());
         TeamRankingFragment teamRankingFragment = new TeamRankingFragment();
         // Pages are added straight to the list. Position 0 is T20 and position 1 is ODI.
         adapter.fragments.add(teamRankingFragment);
