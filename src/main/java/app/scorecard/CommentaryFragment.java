@@ -60,6 +60,7 @@ public class CommentaryFragment extends Fragment implements ConnectivityListener
     public ArrayList<OverModel> overs = new ArrayList<>();
     public RecentCricket match;
     public FragmentActivity activity;
+    private ConnectivityReceiver connectivityReceiver;
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -71,7 +72,7 @@ public class CommentaryFragment extends Fragment implements ConnectivityListener
 
         // The receiver toggles between the list and the no-data view whenever connectivity
         // changes.
-        ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver(this);
+        connectivityReceiver = new ConnectivityReceiver(this);
         activity.registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // The cast requires the host activity to be a RecentMatchDetail, or a ClassCastException
         // follows.
@@ -99,6 +100,7 @@ public class CommentaryFragment extends Fragment implements ConnectivityListener
         recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter starts on the still-empty overs list and is refreshed by CommentaryUiUpdater
         // once parsing finishes.
+        overs.clear();
         adapter = new OverAdapter(activity, overs);
         recyclerView.setAdapter(adapter);
 
@@ -141,9 +143,8 @@ public class CommentaryFragment extends Fragment implements ConnectivityListener
 
                                                             OverModel overModel = new OverModel(i, overs_obj);
                                                             // The list holds exactly i + 1 entries only when
-                                                            // this over already has a slot, as on a repeated
-                                                            // load, so it is replaced rather than appended
-                                                            // twice.
+                                                            // this over already has a slot, so it is replaced
+                                                            // rather than appended twice.
                                                             if (overs.size() == i + 1) {
                                                                 overs.set(i, overModel);
                                                             } else {
@@ -269,6 +270,15 @@ public class CommentaryFragment extends Fragment implements ConnectivityListener
                 }
             }
         }).start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (activity != null && connectivityReceiver != null) {
+            activity.unregisterReceiver(connectivityReceiver);
+            connectivityReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
