@@ -44,6 +44,7 @@ public class MatchInfoFragment extends Fragment implements ConnectivityListener 
     public FragmentActivity activity;
     public RelativeLayout networkErrorLayout;
     public RelativeLayout liveLayout;
+    private ConnectivityReceiver connectivityReceiver;
 
     @Override
     @Nullable
@@ -69,7 +70,7 @@ public class MatchInfoFragment extends Fragment implements ConnectivityListener 
         AdLoader.load(activity, RelAd);
         // A new receiver is registered on every view creation, and each one calls back into this
         // fragment.
-        ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver(this);
+        connectivityReceiver = new ConnectivityReceiver(this);
         activity.registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         // matchInfo is the activity's own match object, so the callback's setters change it for
         // every user of that object.
@@ -132,6 +133,15 @@ public class MatchInfoFragment extends Fragment implements ConnectivityListener 
                 tossText.setText(matchInfo.getIng());
                 e.printStackTrace();
             }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (connectivityReceiver != null) {
+            activity.unregisterReceiver(connectivityReceiver);
+            connectivityReceiver = null;
         }
     }
 
