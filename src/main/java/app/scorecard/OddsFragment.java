@@ -53,6 +53,7 @@ public class OddsFragment extends Fragment implements ConnectivityListener {
    * Filled by OddsHistoryLoader; this class only creates it.
    */
   public ArrayList<Object> oddsItems = new ArrayList<Object>();
+  private ConnectivityReceiver connectivityReceiver;
 
 
   @Override
@@ -70,7 +71,7 @@ public class OddsFragment extends Fragment implements ConnectivityListener {
     team1Text = view.findViewById(R.id.team1);
     networkErrorLayout = view.findViewById(R.id.relnetworkerror);
     dataLayout = view.findViewById(R.id.constraint_data);
-    ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver(this);
+    connectivityReceiver = new ConnectivityReceiver(this);
     activity.registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
     // The host must be RecentMatchDetail, the same rule as in onViewCreated.
     matchInfo = ((RecentMatchDetail)activity).match;
@@ -208,5 +209,14 @@ public class OddsFragment extends Fragment implements ConnectivityListener {
       ActivityCleaner.clear(activity);
     }
 
+  }
+
+  @Override
+  public final void onDestroyView() {
+    if (connectivityReceiver != null) {
+      activity.unregisterReceiver(connectivityReceiver);
+      connectivityReceiver = null;
+    }
+    super.onDestroyView();
   }
 }
