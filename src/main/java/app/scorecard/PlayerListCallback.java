@@ -36,6 +36,7 @@ public final class PlayerListCallback implements Callback<Object> {
 
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response) {
+        ((RecentMatchDetail) squadFragment.activity).removeProgressDialog();
         // Non-2xx responses are ignored, so the child fragments never get players.
         if (response.isSuccessful()) {
             try {
