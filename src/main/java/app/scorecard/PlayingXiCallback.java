@@ -35,7 +35,7 @@ public final class PlayingXiCallback implements Callback<Object> {
 
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response) {
-        // Non-2xx responses are ignored. No views change and no squad request follows.
+        // Non-2xx responses show the no-data text. No squad request follows.
         if (response.isSuccessful()) {
             try {
                 JSONObject jsonRootObject = new JSONObject(new Gson().toJson(response.body()));
@@ -87,8 +87,11 @@ public final class PlayingXiCallback implements Callback<Object> {
                     // The full squads are requested once the playing XI is known
                     SquadFragment.loadPlayers(squadFragment, Math.toIntExact(squadFragment.match.getMatch_id()));
                 } else {
-                    // A false status leaves the views as they were and makes no squad request.
+                    // A false status shows the no-data text and makes no squad request.
                     Log.d("--ABCD--", "ELSELESlE");
+                    ((RecentMatchDetail) squadFragment.activity).removeProgressDialog();
+                    squadFragment.noDataText.setVisibility(View.VISIBLE);
+                    squadFragment.dataLayout.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 ((RecentMatchDetail) squadFragment.activity).removeProgressDialog();
@@ -97,6 +100,10 @@ public final class PlayingXiCallback implements Callback<Object> {
                 e.getMessage();
                 Log.d("--getDataFromAPI--", "jsonRootObject: " + e.getMessage());
             }
+        } else {
+            ((RecentMatchDetail) squadFragment.activity).removeProgressDialog();
+            squadFragment.noDataText.setVisibility(View.VISIBLE);
+            squadFragment.dataLayout.setVisibility(View.GONE);
         }
     }
 }
