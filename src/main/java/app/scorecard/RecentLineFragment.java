@@ -52,6 +52,7 @@ public class RecentLineFragment extends Fragment implements ConnectivityListener
     public RelativeLayout networkErrorLayout, liveMatchLayout;
     public FragmentActivity activity;
     public LinearLayout momLayout;
+    private ConnectivityReceiver connectivityReceiver;
 
     @Nullable
     @Override
@@ -79,7 +80,7 @@ public class RecentLineFragment extends Fragment implements ConnectivityListener
 
         // The receiver swaps the score layout and the network-error layout as connectivity
         // changes.
-        ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver(this);
+        connectivityReceiver = new ConnectivityReceiver(this);
         activity.registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         match = ((RecentMatchDetail)activity).match;
@@ -225,6 +226,15 @@ public class RecentLineFragment extends Fragment implements ConnectivityListener
                 }
             }, "com.google.android.tts");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (connectivityReceiver != null) {
+            activity.unregisterReceiver(connectivityReceiver);
+            connectivityReceiver = null;
+        }
+        super.onDestroyView();
     }
 
 }
