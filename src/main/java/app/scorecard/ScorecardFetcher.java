@@ -81,8 +81,8 @@ public final class ScorecardFetcher implements Runnable {
                                 // once, at the end, so the UI never shows a half-filled scorecard.
                                 FullScorecard fullScorecard = new FullScorecard();
                                 // If innings "1" is missing, the rest of this block is skipped and
-                                // the first-innings model is left unset. Later UI code calls
-                                // getFirstinning().getBatsmen() on it without a check.
+                                // the first-innings model is left unset. Later UI code checks
+                                // getFirstinning() for null before reading its lists.
                                 try {
                                     JSONObject homeinning = sc.getJSONObject("1");
                                     try {
@@ -96,8 +96,8 @@ public final class ScorecardFetcher implements Runnable {
                                         String homeExtras = homeTeam.getString("extras");
                                         // For example, an extras value of "12 (b 4, lb 6, w 2)"
                                         // gives extrasTxt "(b 4, lb 6, w 2)" and totalExtras "12".
-                                        String extrasTxt = homeExtras.substring(homeExtras.indexOf(" ")).trim();
-                                        String totalExtras = homeExtras.substring(0, homeExtras.indexOf(" "));
+                                        String extrasTxt = homeExtras.substring((homeExtras + " ").indexOf(" ")).trim();
+                                        String totalExtras = homeExtras.substring(0, (homeExtras + " ").indexOf(" "));
                                         fullScorecard.setHomeTeamName(homeName);
                                         // The score is stored as wickets, then a dash, then runs.
                                         // For example, 3 wickets for 245 runs gives "3-245". The
@@ -237,8 +237,8 @@ public final class ScorecardFetcher implements Runnable {
                                         Integer awayWkt = awayTeam.getInt("wicket");
                                         String awayOver = awayTeam.getString("over");
                                         String awayExtras = awayTeam.getString("extras");
-                                        String extrasTxt = awayExtras.substring(awayExtras.indexOf(" ")).trim();
-                                        String totalExtras = awayExtras.substring(0, awayExtras.indexOf(" "));
+                                        String extrasTxt = awayExtras.substring((awayExtras + " ").indexOf(" ")).trim();
+                                        String totalExtras = awayExtras.substring(0, (awayExtras + " ").indexOf(" "));
                                         fullScorecard.setAwayTeamName(awayName);
                                         fullScorecard.setAwayScore((awayWkt + "-" + awayScore));
                                         fullScorecard.setAwayOvers(awayOver);
@@ -353,8 +353,8 @@ public final class ScorecardFetcher implements Runnable {
                                             Integer thirdWkt = thirdTeam.getInt("wicket");
                                             String thirdOver = thirdTeam.getString("over");
                                             String thirdExtras = thirdTeam.getString("extras");
-                                            String extrasTxt = thirdExtras.substring(thirdExtras.indexOf(" ")).trim();
-                                            String totalExtras = thirdExtras.substring(0, thirdExtras.indexOf(" "));
+                                            String extrasTxt = thirdExtras.substring((thirdExtras + " ").indexOf(" ")).trim();
+                                            String totalExtras = thirdExtras.substring(0, (thirdExtras + " ").indexOf(" "));
                                             fullScorecard.setThirdInningName(thirdName);
                                             fullScorecard.setThirdInningScore((thirdWkt + "-" + thirdScore));
                                             fullScorecard.setThirdInningOver(thirdOver);
@@ -462,8 +462,8 @@ public final class ScorecardFetcher implements Runnable {
                                             Integer fourWkt = fourTeam.getInt("wicket");
                                             String fourOver = fourTeam.getString("over");
                                             String fourExtras = fourTeam.getString("extras");
-                                            String extrasTxt = fourExtras.substring(fourExtras.indexOf(" ")).trim();
-                                            String totalExtras = fourExtras.substring(0, fourExtras.indexOf(" "));
+                                            String extrasTxt = fourExtras.substring((fourExtras + " ").indexOf(" ")).trim();
+                                            String totalExtras = fourExtras.substring(0, (fourExtras + " ").indexOf(" "));
                                             fullScorecard.setFourthInningName(fourName);
                                             // The score uses the same wickets-dash-runs form, for
                                             // example "7-198".
@@ -580,7 +580,7 @@ public final class ScorecardFetcher implements Runnable {
                                     // Everything after the first dash is taken as runs. For
                                     // example, "3-245" shows "245". This relies on the score
                                     // format built above.
-                                    fragment.totalRuns.setText(fullScorecard.getHomeScore().substring(fullScorecard.getHomeScore().indexOf("-") + 1));
+                                    fragment.totalRuns.setText(fullScorecard.getHomeScore() == null ? "" : fullScorecard.getHomeScore().substring(fullScorecard.getHomeScore().indexOf("-") + 1));
                                     fragment.totalOver.setText("Over- " + fullScorecard.getHomeOvers());
                                     // The run rate is always hidden in this panel.
                                     fragment.runRate.setVisibility(View.GONE);
@@ -599,7 +599,7 @@ public final class ScorecardFetcher implements Runnable {
                                         fragment.llFallWkt.setVisibility(View.GONE);
                                     }
 
-                                    if (fragment.activity != null) {
+                                    if (fragment.activity != null && fullScorecard.getFirstinning() != null) {
                                         // The first innings uses BatsmanScoreAdapter and
                                         // BowlingAdapter, while the later innings use
                                         // BatsmanAdapter2 and BowlingSecondAdapter.
@@ -609,7 +609,7 @@ public final class ScorecardFetcher implements Runnable {
                                         fragment.scorecardList.setVisibility(View.VISIBLE);
                                     }
 
-                                    if (fragment.activity != null) {
+                                    if (fragment.activity != null && fullScorecard.getFirstinning() != null) {
                                         fragment.inningsAdapter = new BowlingAdapter(fragment.activity, fullScorecard.getFirstinning().getBowlers());
                                         fragment.bowlList.setLayoutManager(new LinearLayoutManager(fragment.activity, RecyclerView.VERTICAL, false));
                                         fragment.bowlList.setAdapter(fragment.inningsAdapter);

@@ -181,6 +181,9 @@ public class RecentMatchDetailTest {
         CommentaryFragment commentary = tab(t20, CommentaryFragment.class);
         idleUntil(() -> card2.txtFlag2.length() > 0 && count(commentary.recyclerView) > 0);
         assertEquals("Mumbai Mariners", card2.txtFlag2.getText().toString());
+        // Its second innings' extras come as a bare total, "6", with no breakdown.
+        assertEquals("6", card2.runCount1.getText().toString());
+        assertEquals("", card2.extrasText1.getText().toString());
         assertEquals(View.GONE, card2.teamPanel3.getVisibility());
         assertEquals(View.GONE, card2.teamPanel4.getVisibility());
         assertEquals(View.GONE, odds2.team3Text.getVisibility());
