@@ -55,6 +55,7 @@ public class ScorecardFragment extends Fragment implements ConnectivityListener 
     public BatsmanScoreAdapter fallOfWicketsAdapter;
     public ConstraintLayout constraintData;
     public RecentCricket match;
+    private ConnectivityReceiver myReceiver;
 
     @Nullable
     @Override
@@ -133,9 +134,9 @@ public class ScorecardFragment extends Fragment implements ConnectivityListener 
         relNoRecordText = view.findViewById(com.cyretia.liveline.R.id.relnorecord1);
         constraintData = view.findViewById(com.cyretia.liveline.R.id.constraint_data);
         relNetworkError = view.findViewById(com.cyretia.liveline.R.id.relnetworkerror);
-        // A new receiver is registered each time the view is created, and it is never unregistered
-        // here, so each recreation adds another registration.
-        ConnectivityReceiver myReceiver = new ConnectivityReceiver(this);
+        // A new receiver is registered each time the view is created, and it is unregistered in
+        // onDestroyView.
+        myReceiver = new ConnectivityReceiver(this);
         activity.registerReceiver(myReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         // The host must be a RecentMatchDetail, otherwise this cast throws ClassCastException.
         match = ((RecentMatchDetail) activity).match;
@@ -162,6 +163,15 @@ public class ScorecardFragment extends Fragment implements ConnectivityListener 
         if (activity != null) {
             ActivityCleaner.clear(activity);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (myReceiver != null && activity != null) {
+            activity.unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
