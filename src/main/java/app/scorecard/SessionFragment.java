@@ -47,6 +47,7 @@ public class SessionFragment extends Fragment implements ConnectivityListener {
     public WebView descriptionWebView;
     public RecentCricket match;
     public RelativeLayout networkErrorLayout, liveMatchLayout;
+    private ConnectivityReceiver connectivityReceiver;
 
     @Override
     public final void onInternetConnectivityChanged(boolean isConnected) {
@@ -77,13 +78,22 @@ public class SessionFragment extends Fragment implements ConnectivityListener {
         descriptionWebView = view.findViewById(R.id.des_webview);
         networkErrorLayout = view.findViewById(R.id.relnetworkerror);
         liveMatchLayout = view.findViewById(R.id.rellivematch);
-        // A new receiver is registered each time the view is created, and this class never
-        // unregisters it.
-        ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver(this);
+        // A new receiver is registered each time the view is created and unregistered when the
+        // view is destroyed.
+        connectivityReceiver = new ConnectivityReceiver(this);
         activity.registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         // The match is read here, before onViewCreated, because the request there needs its id.
         this.match = ((RecentMatchDetail) activity).match;
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (connectivityReceiver != null) {
+            activity.unregisterReceiver(connectivityReceiver);
+            connectivityReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
