@@ -60,6 +60,7 @@ public class SquadFragment extends Fragment implements ConnectivityListener {
     public ArrayList<Player> playingTeam2 = new ArrayList();
     public ArrayList<Player> squadTeam1 = new ArrayList();
     public ArrayList<Player> squadTeam2 = new ArrayList();
+    private ConnectivityReceiver connectivityReceiver;
 
     @Override
     public final void onInternetConnectivityChanged(boolean isConnected) {
@@ -86,8 +87,8 @@ public class SquadFragment extends Fragment implements ConnectivityListener {
         noDataText = view.findViewById(R.id.txt_no_data);
         dataLayout = view.findViewById(R.id.constraint_data);
         networkErrorLayout = view.findViewById(R.id.relnetworkerror);
-        // A receiver is registered on every view creation and is never unregistered here.
-        ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver(this);
+        // A receiver is registered on every view creation and unregistered in onDestroyView.
+        connectivityReceiver = new ConnectivityReceiver(this);
         activity.registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         // The host must be a RecentMatchDetail, or the cast throws ClassCastException.
         match = ((RecentMatchDetail) activity).match;
@@ -136,6 +137,15 @@ public class SquadFragment extends Fragment implements ConnectivityListener {
         if (activity != null) {
             ActivityCleaner.clear(activity);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (connectivityReceiver != null && activity != null) {
+            activity.unregisterReceiver(connectivityReceiver);
+            connectivityReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     /**
