@@ -179,6 +179,10 @@ public class RecentMatchesFragment extends Fragment implements RecentAdapter.Rec
 
         // The adapter starts on the empty shared list. The filled list is passed later through
         // updateMatches.
+        synchronized (matches) {
+            matches.clear();
+            replies = 0;
+        }
         adapter = new RecentAdapter(activity, matches, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
