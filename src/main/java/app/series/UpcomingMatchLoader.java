@@ -194,8 +194,8 @@ public final class UpcomingMatchLoader implements Runnable {
                                                 // Only the part after the point is parsed. With no
                                                 // point, indexOf is -1 and the whole string is
                                                 // parsed.
-                                                double doubleMinRate = Double.parseDouble(minRate.substring(minRate.indexOf(".") + 1));
-                                                double doubleMaxRate = Double.parseDouble(maxRate.substring(maxRate.indexOf(".") + 1));
+                                                double doubleMinRate = parseFraction(minRate);
+                                                double doubleMaxRate = parseFraction(maxRate);
                                                 // Fraction 50 gives 100/50 + 1 = 3.00, and 80 gives
                                                 // 2.25. This is computed before the zero check;
                                                 // dividing by 0.0 gives Infinity, not an exception.
@@ -226,8 +226,8 @@ public final class UpcomingMatchLoader implements Runnable {
                                                 model.setT1Lay(String.valueOf(jsonObject1.get("max_rate")));
 
                                                 DecimalFormat df2 = new DecimalFormat("#.00");
-                                                double doubleBack2 = Double.parseDouble(back2.substring(back2.indexOf(".") + 1));
-                                                double doubleLay2 = Double.parseDouble(lay2.substring(lay2.indexOf(".") + 1));
+                                                double doubleBack2 = parseFraction(back2);
+                                                double doubleLay2 = parseFraction(lay2);
                                                 Double _back2 = ((1.0 / doubleBack2) * 100) + 1;
                                                 Double lay2_ = ((1.0 / doubleLay2) * 100) + 1;
                                                 String lay2back2go__str;
@@ -345,5 +345,14 @@ public final class UpcomingMatchLoader implements Runnable {
                 Log.d("call_failed", "onFailure: " + t.getMessage());
             }
         });
+    }
+
+    // Parses the part after the point; a value that is not a number counts as zero.
+    private static double parseFraction(String rate) {
+        try {
+            return Double.parseDouble(rate.substring(rate.indexOf(".") + 1));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }
