@@ -43,6 +43,7 @@ public class FancyFragment extends Fragment implements ConnectivityListener {
     public FancyAdapter adapter;
     public ConstraintLayout dataContainer;
     public RelativeLayout networkErrorLayout;
+    private ConnectivityReceiver receiver;
 
     @Nullable
     @Override
@@ -59,12 +60,20 @@ public class FancyFragment extends Fragment implements ConnectivityListener {
         fancyList = view.findViewById(R.id.lstfancy);
 
         // register connection status listener
-        ConnectivityReceiver receiver = new ConnectivityReceiver(FancyFragment.this);
-        // A new receiver is registered on every onCreateView and never unregistered here, so
-        // recreating the view adds another listener bound to this fragment.
+        receiver = new ConnectivityReceiver(FancyFragment.this);
+        // A new receiver is registered on every onCreateView and unregistered in onDestroyView.
         activity.registerReceiver(receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (receiver != null) {
+            activity.unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroyView();
     }
 
     /**
