@@ -43,9 +43,9 @@ public final class FancyListCallback implements Callback {
                     JSONArray jsonArray = mainObject.getJSONArray("data");
 
                     if (jsonArray.length() >= 1) {
-                        // Rows are appended to fragment.fancyModels without clearing it first, so
-                        // a second successful response for the same fragment adds duplicates to
-                        // the earlier rows.
+                        // fragment.fancyModels is cleared first, so a second successful response
+                        // for the same fragment replaces the earlier rows.
+                        fragment.fancyModels.clear();
                         for (int j = 0; j < jsonArray.length(); j++) {
                             JSONObject object = jsonArray.getJSONObject(j);
                             // getString throws when any of the five keys is missing, which aborts
@@ -102,12 +102,19 @@ public final class FancyListCallback implements Callback {
                 fragment.fancyList.setVisibility(View.GONE);
                 e.printStackTrace();
             }
+        } else {
+            fragment.progressBar.setVisibility(View.GONE);
+            fragment.noFancyText.setVisibility(View.VISIBLE);
+            fragment.fancyList.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onFailure(@NonNull Call call, @NonNull Throwable t) {
-        // A failure only logs, so the progress bar stays visible and the empty text stays hidden.
+        // A failure logs, hides the progress bar and the list, and shows the empty text.
         Log.d("--fancy--", "onFailure: " + t);
+        fragment.progressBar.setVisibility(View.GONE);
+        fragment.noFancyText.setVisibility(View.VISIBLE);
+        fragment.fancyList.setVisibility(View.GONE);
     }
 }
