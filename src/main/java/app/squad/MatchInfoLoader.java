@@ -39,7 +39,7 @@ public final class MatchInfoLoader implements Runnable {
         ).enqueue(new Callback() {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
-                // A response that is not successful never removes the progress dialog that
+                // A response that is not successful also removes the progress dialog that
                 // UpcomingMatchFragment shows before starting this loader.
                 if (response.isSuccessful()) {
                     Log.d("--match_info--", "onResponse: " + new Gson().toJson(response.body()));
@@ -147,6 +147,13 @@ public final class MatchInfoLoader implements Runnable {
                             }
                         });
                     }
+                } else {
+                    fragment.activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ((UpcomingMatchDetail) fragment.activity).removeProgressDialog();
+                        }
+                    });
                 }
             }
 
