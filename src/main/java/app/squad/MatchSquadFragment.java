@@ -54,6 +54,7 @@ public class MatchSquadFragment extends Fragment implements ConnectivityListener
     public int selectedTeam = 1;
     public RelativeLayout networkErrorLayout;
     public ConstraintLayout dataLayout;
+    private ConnectivityReceiver connectivityReceiver;
 
     @Nullable
     @Override
@@ -66,9 +67,9 @@ public class MatchSquadFragment extends Fragment implements ConnectivityListener
         fragmentContainer = view.findViewById(R.id.fragment_container);
         networkErrorLayout=view.findViewById(R.id.relnetworkerror);
         dataLayout=view.findViewById(R.id.constraint_data);
-        // A new receiver is registered every time the view is created. This class never
-        // unregisters it.
-        ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver(this);
+        // A new receiver is registered every time the view is created. It is unregistered
+        // in onDestroyView.
+        connectivityReceiver = new ConnectivityReceiver(this);
 
         activity.registerReceiver(connectivityReceiver,
                 new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
@@ -77,6 +78,15 @@ public class MatchSquadFragment extends Fragment implements ConnectivityListener
         match=((UpcomingMatchDetail)activity).upcomingMatch;
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (connectivityReceiver != null) {
+            activity.unregisterReceiver(connectivityReceiver);
+            connectivityReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
