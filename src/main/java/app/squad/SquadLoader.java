@@ -149,13 +149,26 @@ public final class SquadLoader implements Runnable{
                         String str=e.getMessage();
                         Log.d("--getDataFromAPI--","jsonRootObject: "+e.getMessage());
                     }
+                } else {
+                    Log.e("--getDataFromAPI--","HTTP error: "+response.code());
+                    removeProgressDialogOnMainThread();
                 }
             }
 
-            // Network failures are ignored, so the progress dialog is not removed on this path.
+            // Network failures are logged and the progress dialog is removed on this path.
             @Override
             public void onFailure(@NonNull Call call, @NonNull Throwable t) {
+                Log.e("--getDataFromAPI--","Request failed: "+t.getMessage());
+                removeProgressDialogOnMainThread();
+            }
+        });
+    }
 
+    private void removeProgressDialogOnMainThread() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                ((UpcomingMatchDetail) fragment.activity).removeProgressDialog();
             }
         });
     }
