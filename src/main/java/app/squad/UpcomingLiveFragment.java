@@ -45,6 +45,7 @@ public class UpcomingLiveFragment extends Fragment implements ConnectivityListen
     public RelativeLayout card2Layout;
     public TextView minBackText, maxLayText, favTeamText;
     public TextView messageText;
+    private ConnectivityReceiver receiver;
 
 
     /**
@@ -95,13 +96,21 @@ public class UpcomingLiveFragment extends Fragment implements ConnectivityListen
         teamTwoImage = view.findViewById(R.id.img_team2);
         messageText = view.findViewById(R.id.message);
 
-        ConnectivityReceiver receiver = new ConnectivityReceiver(UpcomingLiveFragment.this);
-        // A new receiver is registered on every view creation and never unregistered in this
-        // class.
+        receiver = new ConnectivityReceiver(UpcomingLiveFragment.this);
+        // A new receiver is registered on every view creation and unregistered in onDestroyView.
         activity.registerReceiver(receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         // Reads the match from the hosting activity; the cast fails in any other host.
         this.cricket = ((UpcomingMatchDetail)activity).upcomingMatch;
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (receiver != null) {
+            activity.unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 
     @Override
