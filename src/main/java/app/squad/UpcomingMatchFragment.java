@@ -42,6 +42,7 @@ public class UpcomingMatchFragment extends Fragment implements ConnectivityListe
     public FragmentActivity activity;
     public RelativeLayout networkErrorLayout;
     public ConstraintLayout dataContainer;
+    private ConnectivityReceiver receiver;
 
     @Nullable
     @Override
@@ -63,8 +64,8 @@ public class UpcomingMatchFragment extends Fragment implements ConnectivityListe
         networkErrorLayout = view.findViewById(R.id.relnetworkerror);
 
         // register connection status listener
-        ConnectivityReceiver receiver = new ConnectivityReceiver(UpcomingMatchFragment.this);
-        // Registered on every view creation and never unregistered here.
+        receiver = new ConnectivityReceiver(UpcomingMatchFragment.this);
+        // Registered on every view creation and unregistered in onDestroyView.
         activity.registerReceiver(receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 
         return view;
@@ -131,6 +132,15 @@ public class UpcomingMatchFragment extends Fragment implements ConnectivityListe
             }
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (receiver != null) {
+            activity.unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 
     @Override
