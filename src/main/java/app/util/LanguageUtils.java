@@ -73,7 +73,7 @@ public class LanguageUtils {
     }
 
     public static Locale getLocale(Context context) {
-        return new Locale(getLanguage(context));
+        return new Locale(getLanguage(getLanguage(context)));
     }
 
     public static Context onAttach(Context context) {
