@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -136,6 +137,8 @@ public class LiveMatchDetailTest {
         assertTrue(text, text.contains("1 | 4 | 0 | W | 2 | 6 | 1 | 1 | 0 | 4 | MUM | 62 | 65"));
         LiveScoreFragment liveLine = (LiveScoreFragment) ((TabPagerAdapter) activity.viewPager.getAdapter()).getItem(2);
         assertEquals("4", shadowOf(liveLine.tts).getLastSpokenText());
+        // The volume keys still reach the system.
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 
     @Test

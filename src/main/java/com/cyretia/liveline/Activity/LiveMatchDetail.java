@@ -184,9 +184,8 @@ public class LiveMatchDetail extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
 
         viewPager.setAdapter(pagerAdapter);
-        // Opens on index 2, which is Live Line only when isFromApi is true; otherwise index 2 is
-        // Fancy Info.
-        viewPager.setCurrentItem(2); /*Makes the fragment by position(in this case fragment3) visible first*/
+        // Opens on Live Line, which is index 2 when isFromApi is true and index 1 otherwise.
+        viewPager.setCurrentItem(isFromApi ? 2 : 1); /*Makes the Live Line fragment visible first*/
         // Keeps every page alive so the visibility flags below reach fragments that are off
         // screen.
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
@@ -194,9 +193,9 @@ public class LiveMatchDetail extends BaseActivity {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // The cases assume the full 9-tab order. Without API data, each position maps to a
-                // different fragment than its case names.
-                switch (position) {
+                // The cases follow the full 9-tab order. Without API data, the position is first
+                // mapped onto that order.
+                switch (isFromApi || position == 0 ? position : (position == 1 ? 2 : position + 2)) {
                     case 0:
                         setMute();
                         matchInfo.setPageVisible(true);
@@ -448,6 +447,9 @@ public class LiveMatchDetail extends BaseActivity {
                 tossText.setText("Toss - " + toss);
                 tossText.setVisibility(View.VISIBLE);
             }
+        } else {
+            tabTitles = new String[]{"Match Info", "Live Line", "Fancy Info", "Score Card",
+                                     "Session Info", "Odds Hist", "Points Table"};
         }
 
 
@@ -455,15 +457,16 @@ public class LiveMatchDetail extends BaseActivity {
         setupViewPager();
         tabLayout.setupWithViewPager(viewPager);
 
-        // These custom views follow the full 9-tab layout. Without API data there are only 7 tabs,
-        // and tabTitles is never set, so any title lookup throws.
+        // These custom views follow the tab set in use: 9 tabs with API data, 7 tabs without it.
         Objects.requireNonNull(tabLayout.getTabAt(0)).setCustomView(setUnSelectedTabView(0));
 
         if (isFromApi)
             Objects.requireNonNull(tabLayout.getTabAt(1)).setCustomView(setUnSelectedTabView(1));
+        else
+            Objects.requireNonNull(tabLayout.getTabAt(1)).setCustomView(setSelectedTabView(1));
 
 
-        Objects.requireNonNull(tabLayout.getTabAt(2)).setCustomView(setSelectedTabView(2));
+        Objects.requireNonNull(tabLayout.getTabAt(2)).setCustomView(isFromApi ? setSelectedTabView(2) : setUnSelectedTabView(2));
 
         Objects.requireNonNull(tabLayout.getTabAt(3)).setCustomView(setUnSelectedTabView(3));
 
@@ -473,7 +476,8 @@ public class LiveMatchDetail extends BaseActivity {
 
         Objects.requireNonNull(tabLayout.getTabAt(6)).setCustomView(setUnSelectedTabView(6));
 
-        Objects.requireNonNull(tabLayout.getTabAt(7)).setCustomView(setUnSelectedTabView(7));
+        if (isFromApi)
+            Objects.requireNonNull(tabLayout.getTabAt(7)).setCustomView(setUnSelectedTabView(7));
 
         if (isFromApi)
             Objects.requireNonNull(tabLayout.getTabAt(8)).setCustomView(setUnSelectedTabView(8));
@@ -502,12 +506,12 @@ public class LiveMatchDetail extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back finishes the activity; every other key also returns true, so it is consumed and
-        // never passed on.
+        // Back finishes the activity; every other key is passed on to the default handling.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
