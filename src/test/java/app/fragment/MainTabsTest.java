@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The main screen as SplashActivity opens it: the five bottom tabs switch fragments. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,20 @@ public class MainTabsTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void turningTheScreenKeepsOneTabShowing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class);
+        ActivityController<MainNewActivity> controller = Robolectric.buildActivity(MainNewActivity.class, intent).setup();
+        controller.get().seriesLayout.performClick();
+        controller.get().homeLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainNewActivity turned = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, turned.getSupportFragmentManager().getFragments().size());
+        assertOnly(turned, turned.homeFragment, turned.homeText);
+        assertTrue(turned.seriesFragment.isAdded());
     }
 
     static void assertOnly(MainNewActivity activity, Fragment shown, TextView label) {

@@ -249,6 +249,23 @@ public class MainNewActivity extends BaseActivity {
             }
         });
 
+        // After recreation the fragment manager has restored the tab fragments; reuse them and
+        // hide them all so that the branch below shows only the tab that opens first.
+        if (savedInstanceState != null) {
+            homeFragment = (LiveMatchFragment) getSupportFragmentManager().findFragmentByTag("Main");
+            newsFragment = (NewsFragment) getSupportFragmentManager().findFragmentByTag("News");
+            seriesFragment = (SeriesFragment) getSupportFragmentManager().findFragmentByTag("Series");
+            fixturesFragment = (FixturesFragment) getSupportFragmentManager().findFragmentByTag("Fixtures");
+            moreFragment = (MoreFragment) getSupportFragmentManager().findFragmentByTag("More");
+            FragmentTransaction restoredTransaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : new Fragment[]{homeFragment, newsFragment, seriesFragment, fixturesFragment, moreFragment}) {
+                if (restored != null) {
+                    restoredTransaction.hide(restored);
+                }
+            }
+            restoredTransaction.commit();
+        }
+
         // Every tab starts dull, then the branch below highlights the one that opens first.
         changeToDefaults();
 
