@@ -26,6 +26,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -151,6 +152,18 @@ public class AnalyticsTracker {
         if (!cancelled(registration)) {
             registration.start(at(root, path));
             registrations.add(registration);
+        }
+    }
+
+    /** Drops every value registration of this listener at this path; it hears nothing more. */
+    synchronized void removeValueListener(List<String> path, ValueEventListener listener) {
+        for (Iterator<Registration> it = registrations.iterator(); it.hasNext(); ) {
+            Registration registration = it.next();
+            if (registration instanceof ValueRegistration && registration.path.equals(path)
+                    && ((ValueRegistration) registration).listener == listener) {
+                registration.active = false;
+                it.remove();
+            }
         }
     }
 

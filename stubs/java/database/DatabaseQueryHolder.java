@@ -30,6 +30,11 @@ public class DatabaseQueryHolder {
         return listener;
     }
 
+    /** The listener hears no more from this location. */
+    public void removeEventListener(@NonNull ValueEventListener listener) {
+        database.removeValueListener(path, listener);
+    }
+
     /**
      * The listener gets onChildAdded for every child already here, in key order, then an event for
      * every child that a later write adds, changes or removes.

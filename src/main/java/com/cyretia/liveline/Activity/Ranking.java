@@ -40,6 +40,7 @@ public class Ranking extends BaseActivity {
     public RelativeLayout rankingLayout;
     public TextView messageLabel;
     public DatabaseReference restrictionReference;
+    private ValueEventListener restrictionListener;
     public ArrayList<HashMap<String, Object>> rankingItems = new ArrayList<HashMap<String,Object>>();
 
     private void initViews() {
@@ -73,7 +74,7 @@ public class Ranking extends BaseActivity {
         // to its value.
         restrictionReference = AnalyticsTracker.getInstance().getReference("apprestriction").child("YOUR_FIREBASE_APP_ID");
         backButton.setOnClickListener(v -> onBackPressed());
-        restrictionReference.addValueEventListener(new ValueEventListener() {
+        restrictionReference.addValueEventListener(restrictionListener = new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         // The list is rebuilt on every callback. Firebase returns list-like
@@ -140,6 +141,9 @@ public class Ranking extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (restrictionReference != null && restrictionListener != null) {
+            restrictionReference.removeEventListener(restrictionListener);
+        }
         super.onDestroy();
     }
 
