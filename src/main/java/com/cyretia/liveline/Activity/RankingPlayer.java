@@ -59,6 +59,7 @@ public class RankingPlayer extends BaseActivity {
      */
     public boolean menuOpen=false;
     public Dialog progressDialog;
+    private ValueEventListener restrictionListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -92,7 +93,7 @@ public class RankingPlayer extends BaseActivity {
 
         backButton.setOnClickListener(v -> onBackPressed());
 
-        restrictionRef.addValueEventListener(new ValueEventListener() {
+        restrictionRef.addValueEventListener(restrictionListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Start from a fresh list on each update, so entries from an earlier snapshot
@@ -145,6 +146,8 @@ public class RankingPlayer extends BaseActivity {
         // next fab tap opens it again.
         rankFrame.setOnClickListener(v -> {
             menuOpen=false;
+            setVisibile(true);
+            setClickable(true);
             menFab.startAnimation(toBottomAnim);
             womenFab.startAnimation(toBottomAnim);
             fab.startAnimation(rotateCloseAnim);
@@ -163,6 +166,8 @@ public class RankingPlayer extends BaseActivity {
         womenFab.setOnClickListener(view -> womenLayout.performClick());
         menLayout.setOnClickListener(v -> {
             menuOpen=false;
+            setVisibile(true);
+            setClickable(true);
             menFab.startAnimation(toBottomAnim);
             womenFab.startAnimation(toBottomAnim);
             fab.startAnimation(rotateCloseAnim);
@@ -170,6 +175,8 @@ public class RankingPlayer extends BaseActivity {
         });
         womenLayout.setOnClickListener(v -> {
             menuOpen=false;
+            setVisibile(true);
+            setClickable(true);
             menFab.startAnimation(toBottomAnim);
             womenFab.startAnimation(toBottomAnim);
             fab.startAnimation(rotateCloseAnim);
@@ -292,6 +299,14 @@ public class RankingPlayer extends BaseActivity {
     public void onPause() {
         super.onPause();
         ActivityCleaner.clear(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (restrictionListener != null) {
+            restrictionRef.removeEventListener(restrictionListener);
+        }
+        super.onDestroy();
     }
 
 }
