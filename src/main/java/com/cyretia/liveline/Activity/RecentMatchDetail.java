@@ -63,6 +63,7 @@ public class RecentMatchDetail extends BaseActivity {
      * Stays 0 until the detail response supplies series_id.
      */
     public Long seriesId=0L;
+    private Fragment pointsTable;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         ThemeHelper.applyTheme(this);
@@ -128,6 +129,7 @@ public class RecentMatchDetail extends BaseActivity {
                                         // is only logged and seriesId keeps its prior value.
                                         try {
                                             seriesId= (long) jsonObject.getInt("series_id");
+                                            pointsTable.getArguments().putSerializable("series_id", seriesId);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
@@ -215,7 +217,8 @@ public class RecentMatchDetail extends BaseActivity {
 
     /**
      * Packs the series id and the match into the points table fragment's arguments. The values are
-     * captured when this runs, during pager setup.
+     * captured when this runs, during pager setup; the series id is updated once the detail
+     * response supplies it.
      */
     private Fragment getpointstable(Fragment fragment) {
         Bundle bundle = new Bundle();
@@ -285,7 +288,8 @@ public class RecentMatchDetail extends BaseActivity {
         adapter.addFragment(scoreCardFragment);
         adapter.addFragment(sessionInfoFragment);
         adapter.addFragment(oddsHistoryFragment);
-        adapter.addFragment(getpointstable(pointsTableFragment));
+        pointsTable = getpointstable(pointsTableFragment);
+        adapter.addFragment(pointsTable);
         viewPager.setAdapter(adapter);
         // Opens on the live line page at index 2, matching the tab given the selected look in
         // onCreate.
