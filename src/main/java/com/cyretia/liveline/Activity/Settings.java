@@ -321,6 +321,7 @@ public class Settings extends BaseActivity implements LanguageSelectionListener 
         // The engine is bound to the package "com.google.android.tts" and shared by the sample
         // phrase taps below. A new engine is created each time the sheet opens.
         TextToSpeech ttsEngine = new TextToSpeech(Settings.this, new TtsInitListener(), "com.google.android.tts");
+        speechSettingsDialog.setOnDismissListener(dialog -> ttsEngine.shutdown());
         TextView ball = view.findViewById(R.id.tvBall);
         TextView six = view.findViewById(R.id.tvSix);
         TextView four = view.findViewById(R.id.tvFour);
@@ -424,6 +425,14 @@ public class Settings extends BaseActivity implements LanguageSelectionListener 
         // Runs each time the screen leaves the foreground, including the restart after a language
         // change.
         ActivityCleaner.clear(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (speechSettingsDialog != null && speechSettingsDialog.isShowing()) {
+            speechSettingsDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
