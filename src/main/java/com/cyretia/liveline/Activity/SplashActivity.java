@@ -183,8 +183,9 @@ public class SplashActivity extends BaseActivity {
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         Log.d("--series--", "onDataChange: " + snapshot);
                         // Each child becomes one row: "key" goes to series_id and "seriesimg" to
-                        // img_url. Rows are only inserted, and the delete above runs once per
-                        // thread, so every delivery of this callback adds its rows again.
+                        // img_url. The table is emptied on every delivery, so each delivery
+                        // replaces the rows of the previous one.
+                        db.getWritableDatabase().delete("series_list", null, null);
                         for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                             String key = dataSnapshot.child("key").getValue(String.class);
                             String imgurl = dataSnapshot.child("seriesimg").getValue(String.class);
