@@ -59,6 +59,8 @@ public class TeamRanking extends BaseActivity {
 
     public Dialog progressDialog;
 
+    private ValueEventListener restrictionListener;
+
     private void iniViews() {
         backbtn = findViewById(R.id.img_back);
         ImageView refresh = findViewById(R.id.refresh);
@@ -135,7 +137,7 @@ public class TeamRanking extends BaseActivity {
         // The data may arrive as a list or as a map. For a map, its values are taken in HashMap
         // key order, which is unspecified. Any other type leaves the list empty and the visibility
         // unchanged.
-        root.addValueEventListener(new ValueEventListener() {
+        restrictionListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 int i;
@@ -173,7 +175,8 @@ public class TeamRanking extends BaseActivity {
 
 
             }
-        });
+        };
+        root.addValueEventListener(restrictionListener);
         // The adapter is set before setupWithViewPager so the tabs exist. The getTabAt(0..2) calls
         // need exactly three pages, or requireNonNull throws.
         setupViewPager();
@@ -213,6 +216,14 @@ public class TeamRanking extends BaseActivity {
         super.onPause();
         // Runs on every pause, not only when the screen is closing.
         ActivityCleaner.clear(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (root != null && restrictionListener != null) {
+            root.removeEventListener(restrictionListener);
+        }
+        super.onDestroy();
     }
 
     public void displayProgressDialog() {
