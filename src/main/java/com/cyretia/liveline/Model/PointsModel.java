@@ -34,10 +34,10 @@ public class PointsModel
     }
 
     /**
-     * This nested class does not implement Serializable, so Java serialization of a non-empty
-     * pointsList would fail.
+     * This nested class implements Serializable, so a non-empty pointsList is serialized
+     * along with the enclosing model.
      */
-    public  static final class PointsRow {
+    public  static final class PointsRow implements Serializable {
         public String played;
         public String points;
         public String lost;
