@@ -14,8 +14,8 @@ import com.cyretia.liveline.Model.News;
 import com.cyretia.liveline.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import database.AnalyticsTracker;
-import database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.DatabaseReference;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public final class NewsAdapter2 extends RecyclerView.Adapter {
         // The caller's list is copied, so additions made by the click listener never reach it.
         this.news = new ArrayList<>(arrayList);
         // All items share this "news" reference, and database-backed clicks register on it.
-        this.dbRef = AnalyticsTracker.getInstance().getReference("news");
+        this.dbRef = FirebaseDatabase.getInstance().getReference("news");
     }
 
     @Override

@@ -22,9 +22,9 @@ import com.google.gson.Gson;
 import com.cyretia.liveline.Model.News;
 import com.cyretia.liveline.R;
 
-import database.DataSnapshot;
-import database.DatabaseChildListener;
-import database.DatabaseQueryHolder;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseChildListener;
+import com.google.firebase.database.Query;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -153,7 +153,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
         if (!dialog.isShowing()) {
             dialog.show();
         }
-        DatabaseQueryHolder databaseQueryHolder = newsAdapter2.dbRef;
+        Query databaseQueryHolder = newsAdapter2.dbRef;
         DatabaseChildListener listener = new DatabaseChildListener() {
             @Override
             public final void onChildRemoved() {

@@ -2,8 +2,8 @@ package app.fragment;
 
 import android.view.View;
 
-import database.ChildEventCallback;
-import database.DataSnapshot;
+import com.google.firebase.database.ChildEventCallback;
+import com.google.firebase.database.DataSnapshot;
 
 import com.cyretia.liveline.Activity.MainNewActivity;
 import com.cyretia.liveline.Model.News;

@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.NewsAdapter2;
-import database.AnalyticsTracker;
-import database.DatabaseQueryHolder;
-import database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.DatabaseReference;
 import app.util.ActivityCleaner;
 import app.util.DateFormatter;
 import app.util.DateUtils;
@@ -177,8 +177,8 @@ public class NewsFragment extends Fragment implements ConnectivityListener
             // reads newsRef at once may still see null on the first connection.
             new Thread(new NewsListLoader2(this)).start();
             if (restrictionRef != null) return;
-            restrictionRef = AnalyticsTracker.getInstance().getReference("apprestriction").child("YOUR_FIREBASE_APP_ID");
-            newsRef = AnalyticsTracker.getInstance().getReference("news");
+            restrictionRef = FirebaseDatabase.getInstance().getReference("apprestriction").child("YOUR_FIREBASE_APP_ID");
+            newsRef = FirebaseDatabase.getInstance().getReference("news");
             restrictionRef.addValueEventListener(new NewsSnapshotListener(this));
         } else {
             dataLayout.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public class NewsFragment extends Fragment implements ConnectivityListener
 
         @Override
         public final Void doInBackground(String... strings) {
-            DatabaseQueryHolder ref = NewsFragment.this.newsRef;
+            Query ref = NewsFragment.this.newsRef;
             NewsChildListener listener = new NewsChildListener(this);
             ref.addChildEventListener(listener);
             return null;

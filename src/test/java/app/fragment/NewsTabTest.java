@@ -38,7 +38,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import app.api.ApiClient;
-import database.AnalyticsTracker;
+import com.google.firebase.database.FirebaseDatabase;
 import stubs.api.CricketApiServer;
 
 /** The News tab (NewsFragment) on the API stand-in and the database stand-in, as MainNewActivity opens it. */
@@ -67,7 +67,7 @@ public class NewsTabTest {
                 + " \"nImgUrl\": \"\"}, \"-b\": {\"nTit\": \"DB middle\", \"nDes\": \"Text B\", \"nDt\": \"2026-12-11\", \"nImgUrl\": \"\"}},"
                 + " \"apprestriction\": {\"YOUR_FIREBASE_APP_ID\": [{\"status\": " + restricted + "}]}}")
                 .getBytes(StandardCharsets.UTF_8));
-        AnalyticsTracker.load(db);
+        FirebaseDatabase.load(db);
     }
 
     /** The News tab, online. */
@@ -108,7 +108,7 @@ public class NewsTabTest {
         waitFor(() -> titles(news.newsList).equals("API newest|DB middle|API older|DB oldest|"));
         System.out.println("News shows: " + text(news.requireView()));
 
-        AnalyticsTracker.getInstance().getReference("news").child("-c").setValue(new HashMap<>(Map.of(
+        FirebaseDatabase.getInstance().getReference("news").child("-c").setValue(new HashMap<>(Map.of(
                 "nTit", "DB added", "nDes", "Text C", "nDt", "2026-12-20", "nImgUrl", "")));
         waitFor(() -> titles(news.newsList).startsWith("DB added|API newest|"));
 

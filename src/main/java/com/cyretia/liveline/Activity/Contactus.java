@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import database.AnalyticsTracker;
-import database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.DatabaseReference;
 
 import com.firebase.client.Firebase;
 import com.cyretia.liveline.Model.ContactUsModel;
@@ -90,7 +90,7 @@ public class Contactus extends BaseActivity {
 
         // Must run before any Firebase reference is used, so it comes ahead of getReference.
         Firebase.setAndroidContext(this);
-        firebaseRef = AnalyticsTracker.getInstance().getReference("contactUs");
+        firebaseRef = FirebaseDatabase.getInstance().getReference("contactUs");
 
         backButton.setOnClickListener(view -> onBackPressed());
         submitButton.setOnClickListener(view -> {

@@ -14,8 +14,8 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import database.AnalyticsTracker;
-import database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.DatabaseReference;
 
 import com.firebase.client.Firebase;
 import com.cyretia.liveline.Model.Feedbackmodel;
@@ -99,7 +99,7 @@ public class FeedBack extends BaseActivity {
         // The Firebase context is set before the "feedback" reference is created, because
         // references need it.
         Firebase.setAndroidContext(this);
-        firebaseRef = AnalyticsTracker.getInstance().getReference("feedback");
+        firebaseRef = FirebaseDatabase.getInstance().getReference("feedback");
         submitButton.setOnClickListener(view -> {
 
             firstName = firstNameField.getText().toString();

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import database.DataSnapshot;
-import database.DatabaseError;
-import database.DatabaseReference;
-import database.AnalyticsTracker;
-import database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.firebase.client.Firebase;
 import com.cyretia.liveline.R;
@@ -72,7 +72,7 @@ public class Ranking extends BaseActivity {
         Firebase.setAndroidContext(this);
         // Reads the "apprestriction" node under the given app id child; the listener below reacts
         // to its value.
-        restrictionReference = AnalyticsTracker.getInstance().getReference("apprestriction").child("YOUR_FIREBASE_APP_ID");
+        restrictionReference = FirebaseDatabase.getInstance().getReference("apprestriction").child("YOUR_FIREBASE_APP_ID");
         backButton.setOnClickListener(v -> onBackPressed());
         restrictionReference.addValueEventListener(restrictionListener = new ValueEventListener() {
                     @Override

@@ -16,11 +16,11 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import database.DataSnapshot;
-import database.DatabaseError;
-import database.DatabaseReference;
-import database.AnalyticsTracker;
-import database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.firebase.client.Firebase;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -85,7 +85,7 @@ public class RankingPlayer extends BaseActivity {
 
         // Rankings can be hidden remotely through this reference. Its listener below toggles the
         // frame and the message label.
-        restrictionRef = AnalyticsTracker.getInstance().getReference("apprestriction").child("YOUR_FIREBASE_APP_ID");
+        restrictionRef = FirebaseDatabase.getInstance().getReference("apprestriction").child("YOUR_FIREBASE_APP_ID");
         rotateOpenAnim= AnimationUtils.loadAnimation(this,R.anim.rotate_open_anim);
         rotateCloseAnim= AnimationUtils.loadAnimation(this,R.anim.rotate_close_anim);
         fromBottomAnim= AnimationUtils.loadAnimation(this,R.anim.from_bottom_anim);

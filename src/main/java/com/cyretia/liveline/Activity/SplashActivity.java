@@ -25,11 +25,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.cyretia.liveline.Model.SeriesImgModel;
 import com.cyretia.liveline.R;
 
-import database.AnalyticsTracker;
-import database.DataSnapshot;
-import database.DatabaseError;
-import database.DatabaseReference;
-import database.ValueEventListener;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 import app.api.ApiClient;
 import database.SeriesDatabaseHelper;
 import app.util.AppPreferences;
@@ -122,7 +122,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void run() {
                 Log.d("--ad_units--", "onCreate: Splash");
-                ad_unitsRef = AnalyticsTracker.getInstance().getReference("adunits");
+                ad_unitsRef = FirebaseDatabase.getInstance().getReference("adunits");
                 ad_unitsRef.child("Level777").addValueEventListener(new ValueEventListener() {
 
                     @Override
@@ -177,7 +177,7 @@ public class SplashActivity extends BaseActivity {
                 SeriesDatabaseHelper db = new SeriesDatabaseHelper(SplashActivity.this);
                 SQLiteDatabase database = db.getWritableDatabase();
                 database.delete("series_list", null, null);
-                seriesRef = AnalyticsTracker.getInstance().getReference("series");
+                seriesRef = FirebaseDatabase.getInstance().getReference("series");
                 seriesRef.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {

@@ -13,11 +13,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import database.DataSnapshot;
-import database.DatabaseError;
-import database.DatabaseReference;
-import database.AnalyticsTracker;
-import database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.firebase.client.Firebase;
 import com.google.android.material.tabs.TabLayout;
@@ -118,7 +118,7 @@ public class TeamRanking extends BaseActivity {
         iniViews();
         // The Android context is set before the Firebase client is used.
         Firebase.setAndroidContext(this);
-        root = AnalyticsTracker.getInstance().getReference("apprestriction").child("YOUR_FIREBASE_APP_ID");
+        root = FirebaseDatabase.getInstance().getReference("apprestriction").child("YOUR_FIREBASE_APP_ID");
 
         backbtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,10 +32,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import database.AnalyticsTracker;
-import database.DataSnapshot;
-import database.DatabaseError;
-import database.ValueEventListener;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /** FeedBack (More item 2) and Contactus (More item 5), writing to the database stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class FormsTest {
     public void emptyDatabase() throws Exception {
         File file = folder.newFile("database.json");
         Files.writeString(file.toPath(), "{\"other\": {\"kept\": true}}");
-        AnalyticsTracker.load(file);
+        FirebaseDatabase.load(file);
     }
 
     private static <T extends Activity> T open(Class<T> screen) {
@@ -70,7 +70,7 @@ public class FormsTest {
     /** The children under a node of the database stand-in, read as the app reads data. */
     private static List<DataSnapshot> records(String node) {
         List<DataSnapshot> out = new ArrayList<>();
-        AnalyticsTracker.getInstance().getReference(node).addValueEventListener(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference(node).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 out.clear();

@@ -39,7 +39,7 @@ import app.ranking.T20RankingFragment;
 import app.ranking.TeamDetailsFragment;
 import app.ranking.TestRankingFragment;
 import app.ranking.TeamRankingFragment;
-import database.AnalyticsTracker;
+import com.google.firebase.database.FirebaseDatabase;
 import stubs.api.CricketApiServer;
 
 /** Rankings (More item 1): Ranking, RankingPlayer and TeamRanking on the API and database stand-ins. */
@@ -52,7 +52,7 @@ public class RankingTest {
     @Before
     public void sampleData() throws Exception {
         serve(new File("stubs/api-store"));
-        AnalyticsTracker.load(new File("stubs/database.json"));
+        FirebaseDatabase.load(new File("stubs/database.json"));
     }
 
     @After
@@ -160,7 +160,7 @@ public class RankingTest {
     public void restrictionFlag_hidesEveryRankingScreen() throws Exception {
         File db = folder.newFile("database.json");
         Files.writeString(db.toPath(), "{\"apprestriction\": {\"YOUR_FIREBASE_APP_ID\": {\"a\": {\"status\": true}}}}");
-        AnalyticsTracker.load(db);
+        FirebaseDatabase.load(db);
 
         Ranking ranking = Robolectric.buildActivity(Ranking.class,
                 new Intent(RuntimeEnvironment.getApplication(), Ranking.class)).setup().get();

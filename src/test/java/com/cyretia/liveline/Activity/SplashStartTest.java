@@ -33,7 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import app.api.ApiClient;
 import app.util.AppPreferences;
-import database.AnalyticsTracker;
+import com.google.firebase.database.FirebaseDatabase;
 import database.SeriesDatabaseHelper;
 import stubs.api.CricketApiServer;
 
@@ -62,7 +62,7 @@ public class SplashStartTest {
         Files.write(db.toPath(), ("{\"adunits\": {\"Level777\": " + adUnits + "}, \"series\": {"
                 + "\"a\": {\"key\": \"7\", \"seriesimg\": \"http://127.0.0.1:9/7.png\"},"
                 + "\"b\": {\"key\": \"8\", \"seriesimg\": \"\"}}}").getBytes(StandardCharsets.UTF_8));
-        AnalyticsTracker.load(db);
+        FirebaseDatabase.load(db);
         File config = new File(folder.getRoot(), "remote-config.json");
         if (remoteConfig != null) Files.write(config.toPath(), remoteConfig.getBytes(StandardCharsets.UTF_8));
         System.setProperty("liveline.remoteconfig", config.getPath());

@@ -1,14 +1,13 @@
 /*
  * STAND-IN: this class stands in for Firebase Realtime Database's FirebaseDatabase
- * (com.google.firebase.database.FirebaseDatabase; firebase-database is not served here), under the
- * name the app's files import it by. The database is an in-memory JSON tree, read on the first
- * getInstance() from the file named by the system property liveline.database (default
+ * (com.google.firebase.database.FirebaseDatabase; firebase-database is not served here). The
+ * database is an in-memory JSON tree, read on the first getInstance() from the file named by the system property liveline.database (default
  * stubs/database.json, relative to the working directory). Writes change the tree and reach the
  * value and child listeners on the paths they touch; listeners are called on the main thread.
  * A file that can't be read or parsed leaves the tree empty, and every listener then gets
  * onCancelled with the reason. Tests can start again from a file with load(File).
  */
-package database;
+package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -30,11 +29,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class AnalyticsTracker {
+public class FirebaseDatabase {
 
     public static final String FILE_PROPERTY = "liveline.database";
 
-    private static AnalyticsTracker instance;
+    private static FirebaseDatabase instance;
 
     /** The whole tree. Writes replace the changed nodes and never modify one in place. */
     private JsonElement root;
@@ -44,12 +43,12 @@ public class AnalyticsTracker {
 
     private final List<Registration> registrations = new ArrayList<>();
 
-    private AnalyticsTracker() {
+    private FirebaseDatabase() {
     }
 
-    public static synchronized AnalyticsTracker getInstance() {
+    public static synchronized FirebaseDatabase getInstance() {
         if (instance == null) {
-            instance = new AnalyticsTracker();
+            instance = new FirebaseDatabase();
             instance.read(new File(System.getProperty(FILE_PROPERTY, "stubs/database.json")));
         }
         return instance;
@@ -61,7 +60,7 @@ public class AnalyticsTracker {
      */
     public static synchronized void load(File file) {
         if (instance == null) {
-            instance = new AnalyticsTracker();
+            instance = new FirebaseDatabase();
         }
         instance.read(file);
     }

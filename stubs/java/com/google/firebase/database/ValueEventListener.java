@@ -1,9 +1,9 @@
 /*
  * STAND-IN: this interface stands in for Firebase Realtime Database's ValueEventListener
- * (com.google.firebase.database.ValueEventListener), under the name the app's files import it by.
+ * (com.google.firebase.database.ValueEventListener).
  * Its calls come on the main thread.
  */
-package database;
+package com.google.firebase.database;
 
 import androidx.annotation.NonNull;
 

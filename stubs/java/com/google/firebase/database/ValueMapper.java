@@ -1,11 +1,11 @@
 /*
- * STAND-IN: part of the stand-in for Firebase Realtime Database (see database.AnalyticsTracker).
+ * STAND-IN: part of the stand-in for Firebase Realtime Database (see FirebaseDatabase).
  * It converts values between the JSON tree and Java the way Firebase's own mapper does: numbers
  * come back as Long or Double, objects as HashMap, children keyed 0, 1, 2... as ArrayList, and an
  * app class is written from its public getters and fields and read through its setters and public
  * fields, each named as Firebase names them (getnDes and setnDes -> "nDes", getImgURL -> "imgURL").
  */
-package database;
+package com.google.firebase.database;
 
 import android.util.Log;
 

@@ -1,9 +1,9 @@
 /*
  * STAND-IN: this class stands in for Firebase Realtime Database's DataSnapshot
- * (com.google.firebase.database.DataSnapshot), under the name the app's files import it by: an
- * unchanging copy of one location of the in-memory tree of database.AnalyticsTracker.
+ * (com.google.firebase.database.DataSnapshot): an
+ * unchanging copy of one location of the in-memory tree of FirebaseDatabase.
  */
-package database;
+package com.google.firebase.database;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -56,7 +56,7 @@ public class DataSnapshot {
     @NonNull
     public DataSnapshot child(@NonNull String path) {
         List<String> keys = DatabaseReference.split(new ArrayList<>(), path);
-        return new DataSnapshot(keys.isEmpty() ? key : keys.get(keys.size() - 1), AnalyticsTracker.at(value, keys));
+        return new DataSnapshot(keys.isEmpty() ? key : keys.get(keys.size() - 1), FirebaseDatabase.at(value, keys));
     }
 
     /** The direct children, in key order. */

@@ -1,18 +1,20 @@
 /*
  * STAND-IN: this interface stands in for Firebase Realtime Database's ChildEventListener
  * (com.google.firebase.database.ChildEventListener) in the shorter form that
- * app.fragment.NewsChildListener implements: no previous child names, no error. It passes the
- * full calls of database.ChildEventListener on to the short ones.
+ * adapter.NewsItemClickListener implements: no previous child names, no removed snapshot, no
+ * error. It passes the full calls of ChildEventListener on to the short ones.
  */
-package database;
+package com.google.firebase.database;
 
-public interface ChildEventCallback extends ChildEventListener {
+public interface DatabaseChildListener extends ChildEventListener {
 
     void onChildAdded(DataSnapshot snapshot);
 
     void onChildChanged(DataSnapshot snapshot);
 
-    void onChildMoved();
+    void onChildMoved(DataSnapshot snapshot);
+
+    void onChildRemoved();
 
     void onCancelled();
 
@@ -28,7 +30,12 @@ public interface ChildEventCallback extends ChildEventListener {
 
     @Override
     default void onChildMoved(DataSnapshot snapshot, String previousChildName) {
-        onChildMoved();
+        onChildMoved(snapshot);
+    }
+
+    @Override
+    default void onChildRemoved(DataSnapshot snapshot) {
+        onChildRemoved();
     }
 
     @Override

@@ -6,7 +6,7 @@
  * first). The stand-in never moves children (it has no ordered queries), so onChildMoved is not
  * called.
  */
-package database;
+package com.google.firebase.database;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

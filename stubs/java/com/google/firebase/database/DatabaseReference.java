@@ -1,9 +1,9 @@
 /*
  * STAND-IN: this class stands in for Firebase Realtime Database's DatabaseReference
- * (com.google.firebase.database.DatabaseReference), under the name the app's files import it by:
- * a location in the in-memory tree of database.AnalyticsTracker (FirebaseDatabase).
+ * (com.google.firebase.database.DatabaseReference):
+ * a location in the in-memory tree of FirebaseDatabase.
  */
-package database;
+package com.google.firebase.database;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,7 +15,7 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DatabaseReference extends DatabaseQueryHolder {
+public class DatabaseReference extends Query {
 
     /** Push keys are written in these characters, which sort in the same order as ASCII. */
     private static final String PUSH_CHARS = "-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz";
@@ -24,7 +24,7 @@ public class DatabaseReference extends DatabaseQueryHolder {
     private static long lastPushTime;
     private static final int[] lastRandomChars = new int[12];
 
-    DatabaseReference(AnalyticsTracker database, List<String> path) {
+    DatabaseReference(FirebaseDatabase database, List<String> path) {
         super(database, path);
     }
 

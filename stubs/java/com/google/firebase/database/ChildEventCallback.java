@@ -1,20 +1,18 @@
 /*
  * STAND-IN: this interface stands in for Firebase Realtime Database's ChildEventListener
  * (com.google.firebase.database.ChildEventListener) in the shorter form that
- * adapter.NewsItemClickListener implements: no previous child names, no removed snapshot, no
- * error. It passes the full calls of database.ChildEventListener on to the short ones.
+ * app.fragment.NewsChildListener implements: no previous child names, no error. It passes the
+ * full calls of ChildEventListener on to the short ones.
  */
-package database;
+package com.google.firebase.database;
 
-public interface DatabaseChildListener extends ChildEventListener {
+public interface ChildEventCallback extends ChildEventListener {
 
     void onChildAdded(DataSnapshot snapshot);
 
     void onChildChanged(DataSnapshot snapshot);
 
-    void onChildMoved(DataSnapshot snapshot);
-
-    void onChildRemoved();
+    void onChildMoved();
 
     void onCancelled();
 
@@ -30,12 +28,7 @@ public interface DatabaseChildListener extends ChildEventListener {
 
     @Override
     default void onChildMoved(DataSnapshot snapshot, String previousChildName) {
-        onChildMoved(snapshot);
-    }
-
-    @Override
-    default void onChildRemoved(DataSnapshot snapshot) {
-        onChildRemoved();
+        onChildMoved();
     }
 
     @Override

@@ -1,9 +1,9 @@
 /*
  * STAND-IN: this class stands in for Firebase Realtime Database's DatabaseError
- * (com.google.firebase.database.DatabaseError), under the name the app's files import it by.
- * database.AnalyticsTracker gives it to listeners when its file could not be loaded.
+ * (com.google.firebase.database.DatabaseError).
+ * FirebaseDatabase gives it to listeners when its file could not be loaded.
  */
-package database;
+package com.google.firebase.database;
 
 import androidx.annotation.NonNull;
 

@@ -1,21 +1,21 @@
 /*
  * STAND-IN: this class stands in for Firebase Realtime Database's Query
- * (com.google.firebase.database.Query), under the name the app's files import it by. It is the
- * listening side of a location in the in-memory tree of database.AnalyticsTracker
+ * (com.google.firebase.database.Query). It is the
+ * listening side of a location in the in-memory tree of FirebaseDatabase
  * (FirebaseDatabase); DatabaseReference extends it.
  */
-package database;
+package com.google.firebase.database;
 
 import androidx.annotation.NonNull;
 
 import java.util.List;
 
-public class DatabaseQueryHolder {
+public class Query {
 
-    final AnalyticsTracker database;
+    final FirebaseDatabase database;
     final List<String> path;
 
-    DatabaseQueryHolder(AnalyticsTracker database, List<String> path) {
+    Query(FirebaseDatabase database, List<String> path) {
         this.database = database;
         this.path = path;
     }
