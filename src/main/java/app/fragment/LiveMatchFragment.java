@@ -99,9 +99,8 @@ public class LiveMatchFragment extends Fragment implements ConnectivityListener,
      * in onDestroyView.
      */
     private void registerNetworkReceiver() {
-        ConnectivityReceiver receiver = new ConnectivityReceiver(this);
-        networkReceiver = receiver;
-        activity.registerReceiver(receiver,
+        networkReceiver = new ConnectivityReceiver(this);
+        activity.registerReceiver(networkReceiver,
                 new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 

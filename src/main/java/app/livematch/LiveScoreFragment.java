@@ -747,9 +747,8 @@ public class LiveScoreFragment extends Fragment implements ConnectivityListener 
         rootView = v;
         // A new receiver is registered each time the view is created. The system broadcast toggles
         // the data and error layouts.
-        ConnectivityReceiver receiver = new ConnectivityReceiver(this);
-        activity.registerReceiver(receiver,new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
-        connectivityReceiver = receiver;
+        connectivityReceiver = new ConnectivityReceiver(this);
+        activity.registerReceiver(connectivityReceiver,new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         return v;
     }
 
