@@ -19,7 +19,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
         // collapses the row.
         if (this.holder.ballsList.getVisibility() == 0) {
             this.holder.dropIcon.setRotation(270.0F);
-            this.holder.ballsList.setVisibility(8);
+            this.holder.ballsList.setVisibility(View.GONE);
             (this.holder.header).setBackgroundResource(R.drawable.oddhist_shape);
         } else {
             // The row that was expanded before is rebound so that it collapses, which leaves at
@@ -39,7 +39,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
             // it expanded.
             this.adapter.expandedPosition = this.holder.getAdapterPosition();
             this.holder.dropIcon.setRotation(90.0F);
-            this.holder.ballsList.setVisibility(0);
+            this.holder.ballsList.setVisibility(View.VISIBLE);
             (this.holder.header).setBackgroundResource(R.drawable.collap_shape);
         }
 

@@ -16,7 +16,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.cyretia.liveline.Model.AllCricketMatch;
 import com.cyretia.liveline.R;
 import app.util.TeamMatchUtils;
@@ -174,15 +173,15 @@ public final class LiveMatchAdapter extends RecyclerView.Adapter {
 
                 // With no image URL, the old image stays in a recycled view.
                 if (item.getImg_team_1() != null) {
-                    ((RequestBuilder) Glide.with(activity)
+                    Glide.with(activity)
                             .load(item.getImg_team_1())
-                            .placeholder(R.drawable.icon))
+                            .placeholder(R.drawable.icon)
                             .into(holder.team1Image);
                 }
                 if (item.getImg_team_2() != null) {
-                    ((RequestBuilder) Glide.with(activity)
+                    Glide.with(activity)
                             .load(item.getImg_team_2())
-                            .placeholder(R.drawable.icon))
+                            .placeholder(R.drawable.icon)
                             .into(holder.team2Image);
                 }
                 holder.slideLayout.setTag(holder.getAdapterPosition());

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.cyretia.liveline.Model.News;
 import com.cyretia.liveline.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -68,26 +67,26 @@ public final class NewsAdapter2 extends RecyclerView.Adapter {
         // getnDt, getnTit and getnDes must be non-null, because isEmpty() is called on them
         // directly. 8 is View.GONE.
         if (news2.getnDt().isEmpty()) {
-            viewHolder1.date.setVisibility(8);
+            viewHolder1.date.setVisibility(View.GONE);
         } else {
             viewHolder1.date.setVisibility(View.VISIBLE);
             viewHolder1.date.setText(DateFormatter.getdate4(news2.getnDt()));
         }
         if (news2.getnTit().isEmpty()) {
-            viewHolder1.title.setVisibility(8);
+            viewHolder1.title.setVisibility(View.GONE);
         } else {
             viewHolder1.title.setVisibility(View.VISIBLE);
             viewHolder1.title.setText(news2.getnTit());
         }
         if (news2.getnDes().isEmpty()) {
-            viewHolder1.description.setVisibility(8);
+            viewHolder1.description.setVisibility(View.GONE);
         } else {
             viewHolder1.description.setVisibility(View.VISIBLE);
             viewHolder1.description.setText(news2.getnDes());
         }
 
         String img = news2.getnImgUrl();
-        ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(img).placeholder(R.drawable.flag_placeholder)).centerCrop()).into(viewHolder1.image);
+        Glide.with(activity).load(img).placeholder(R.drawable.flag_placeholder).centerCrop().into(viewHolder1.image);
 
         // A new listener is attached on every bind and captures this position's item.
         viewHolder1.itemView.setOnClickListener(new NewsItemClickListener(this, news2, viewHolder1));

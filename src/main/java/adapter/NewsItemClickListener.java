@@ -17,7 +17,6 @@ import androidx.annotation.NonNull;
 import app.api.ApiClient;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
 import com.cyretia.liveline.Model.News;
 import com.cyretia.liveline.R;
@@ -109,7 +108,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
                             if (news.getnImgUrl() != null) {
                                 String nImgUrl = news.getnImgUrl();
                                 Log.d("--Html--", "onResponse: " + nImgUrl);
-                                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(adapter.activity).load(nImgUrl).placeholder(R.drawable.flag_placeholder)).centerCrop()).dontAnimate()).into(imageView);
+                                Glide.with(adapter.activity).load(nImgUrl).placeholder(R.drawable.flag_placeholder).centerCrop().dontAnimate().into(imageView);
                             }
                             if (news.getnDes() != null) {
                                 // the content is a JSON array of paragraphs
@@ -170,7 +169,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
                         News news = snapshot.getValue(News.class);
                         if (news.getnImgUrl() != null) {
                             String nImgUrl = news.getnImgUrl();
-                            ((RequestBuilder) ((RequestBuilder) Glide.with(adapter.activity).load(nImgUrl).placeholder(R.drawable.flag_placeholder)).centerCrop()).into(imageView);
+                            Glide.with(adapter.activity).load(nImgUrl).placeholder(R.drawable.flag_placeholder).centerCrop().into(imageView);
                         }
                         String html = "<html><body>" + news.getnDes() + "</body></html>";
                         description.setText(Html.fromHtml("<p>" + html + "</p>", 63));

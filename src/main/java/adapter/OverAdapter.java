@@ -57,7 +57,7 @@ public final class OverAdapter extends RecyclerView.Adapter {
         // commentary.
         CommentaryAdapter commentaryAdapter = new CommentaryAdapter(context, overModel.getCommentaryModelArrayList());
         // 1 is LinearLayoutManager.VERTICAL.
-        viewHolder2.overList.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        viewHolder2.overList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         viewHolder2.overList.setAdapter(commentaryAdapter);
     }
 }

@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.cyretia.liveline.Model.PointsModel;
 import com.cyretia.liveline.R;
 
@@ -68,8 +67,8 @@ public final class PointsTableAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
 
-        ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(pointsRows.get(position).flag)
-                .placeholder(R.drawable.flag_placeholder)).into(pointsTableViewHolder.flagImage);
+        Glide.with(activity.getApplicationContext()).load(pointsRows.get(position).flag)
+                .placeholder(R.drawable.flag_placeholder).into(pointsTableViewHolder.flagImage);
 
         try {
             if (pointsRows.get(position).played.isEmpty()) {

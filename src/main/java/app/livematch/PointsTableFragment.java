@@ -90,8 +90,8 @@ public class PointsTableFragment extends Fragment implements ConnectivityListene
                             public final void run() {
                                 // Visibility 8 is GONE and 0 is VISIBLE; failure hides the table
                                 // and shows the no-data text.
-                                PointsTableFragment.this.dataContainer.setVisibility(8);
-                                PointsTableFragment.this.noDataText.setVisibility(0);
+                                PointsTableFragment.this.dataContainer.setVisibility(View.GONE);
+                                PointsTableFragment.this.noDataText.setVisibility(View.VISIBLE);
                             }
                         });
                     }
@@ -167,8 +167,8 @@ public class PointsTableFragment extends Fragment implements ConnectivityListene
                                     PointsTableFragment.this.activity.runOnUiThread(new Runnable() {
                                         @Override // java.lang.Runnable
                                         public final void run() {
-                                            PointsTableFragment.this.dataContainer.setVisibility(0);
-                                            PointsTableFragment.this.noDataText.setVisibility(8);
+                                            PointsTableFragment.this.dataContainer.setVisibility(View.VISIBLE);
+                                            PointsTableFragment.this.noDataText.setVisibility(View.GONE);
                                             PointsSeriesAdapter pointsAdapter = new PointsSeriesAdapter(PointsTableFragment.this.activity);
                                             // The adapter gets a copy, so later changes to tables
                                             // do not reach the displayed list.
@@ -176,7 +176,7 @@ public class PointsTableFragment extends Fragment implements ConnectivityListene
                                             pointsAdapter.notifyItemRangeChanged(0, tables.size());
                                             // Orientation 1 is vertical and false means not
                                             // reversed.
-                                            PointsTableFragment.this.pointsRecycler.setLayoutManager(new LinearLayoutManager(PointsTableFragment.this.activity, 1, false));
+                                            PointsTableFragment.this.pointsRecycler.setLayoutManager(new LinearLayoutManager(PointsTableFragment.this.activity, LinearLayoutManager.VERTICAL, false));
                                             // A new adapter and layout manager are installed on
                                             // every load, replacing any earlier table.
                                             PointsTableFragment.this.pointsRecycler.setAdapter(pointsAdapter);
@@ -192,8 +192,8 @@ public class PointsTableFragment extends Fragment implements ConnectivityListene
                                     Log.d("--points_table--", tableSizeLog.toString());
                                 } else {
                                     PointsTableFragment.this.activity.runOnUiThread(() -> {
-                                        PointsTableFragment.this.dataContainer.setVisibility(8);
-                                        PointsTableFragment.this.noDataText.setVisibility(0);
+                                        PointsTableFragment.this.dataContainer.setVisibility(View.GONE);
+                                        PointsTableFragment.this.noDataText.setVisibility(View.VISIBLE);
                                     });
                                 }
                             }
@@ -206,8 +206,8 @@ public class PointsTableFragment extends Fragment implements ConnectivityListene
                             PointsTableFragment.this.activity.runOnUiThread(new Runnable() {
                                 @Override // java.lang.Runnable
                                 public final void run() {
-                                    PointsTableFragment.this.dataContainer.setVisibility(8);
-                                    PointsTableFragment.this.noDataText.setVisibility(0);
+                                    PointsTableFragment.this.dataContainer.setVisibility(View.GONE);
+                                    PointsTableFragment.this.noDataText.setVisibility(View.VISIBLE);
                                 }
                             });
                         } catch (Exception error) {
@@ -219,8 +219,8 @@ public class PointsTableFragment extends Fragment implements ConnectivityListene
                             PointsTableFragment.this.activity.runOnUiThread(new Runnable() {
                                 @Override // java.lang.Runnable
                                 public final void run() {
-                                    PointsTableFragment.this.dataContainer.setVisibility(8);
-                                    PointsTableFragment.this.noDataText.setVisibility(0);
+                                    PointsTableFragment.this.dataContainer.setVisibility(View.GONE);
+                                    PointsTableFragment.this.noDataText.setVisibility(View.VISIBLE);
                                 }
                             });
                         }
@@ -262,12 +262,12 @@ public class PointsTableFragment extends Fragment implements ConnectivityListene
         ConnectivityLogger.log("onInternetConnectivityChanged: ", isConnected, "--connectivity--");
         if (isConnected) {
             // Reconnecting shows the container even if the last load had failed and hidden it.
-            this.dataContainer.setVisibility(0);
-            this.networkErrorLayout.setVisibility(8);
+            this.dataContainer.setVisibility(View.VISIBLE);
+            this.networkErrorLayout.setVisibility(View.GONE);
             return;
         }
-        this.dataContainer.setVisibility(8);
-        this.networkErrorLayout.setVisibility(0);
+        this.dataContainer.setVisibility(View.GONE);
+        this.networkErrorLayout.setVisibility(View.VISIBLE);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -299,8 +299,8 @@ public class PointsTableFragment extends Fragment implements ConnectivityListene
         super.onViewCreated(view, bundle);
         AdLoader.showBanner(this.activity, (RelativeLayout) view.findViewById(R.id.ad_banner));
         // Both views start hidden until a load result decides which to show.
-        this.dataContainer.setVisibility(8);
-        this.noDataText.setVisibility(8);
+        this.dataContainer.setVisibility(View.GONE);
+        this.noDataText.setVisibility(View.GONE);
         // Loads right away when an id came from the arguments; otherwise waits for the LiveData
         // observers below.
         if (this.seriesId != null) {
@@ -349,8 +349,8 @@ public class PointsTableFragment extends Fragment implements ConnectivityListene
                             PointsTableFragment.this.activity.runOnUiThread(new Runnable() {
                                 @Override // java.lang.Runnable
                                 public final void run() {
-                                    PointsTableFragment.this.dataContainer.setVisibility(8);
-                                    PointsTableFragment.this.noDataText.setVisibility(0);
+                                    PointsTableFragment.this.dataContainer.setVisibility(View.GONE);
+                                    PointsTableFragment.this.noDataText.setVisibility(View.VISIBLE);
                                 }
                             });
                         }
@@ -385,8 +385,8 @@ public class PointsTableFragment extends Fragment implements ConnectivityListene
                                 PointsTableFragment.this.activity.runOnUiThread(new Runnable() {
                                     @Override // java.lang.Runnable
                                     public final void run() {
-                                        PointsTableFragment.this.dataContainer.setVisibility(8);
-                                        PointsTableFragment.this.noDataText.setVisibility(0);
+                                        PointsTableFragment.this.dataContainer.setVisibility(View.GONE);
+                                        PointsTableFragment.this.noDataText.setVisibility(View.VISIBLE);
                                     }
                                 });
                             }

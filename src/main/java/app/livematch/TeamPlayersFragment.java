@@ -84,7 +84,7 @@ public class TeamPlayersFragment extends Fragment {
         RadioButton allRounderButton = (RadioButton) inflate.findViewById(R.id.rb_all_rounder);
         this.noDataText = (TextView) inflate.findViewById(R.id.txt_no_data);
         this.filtersLayout = (LinearLayout) inflate.findViewById(R.id.ll_filters);
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         // Each filter swaps the list shown by the selected-players adapter; the adapter is created
         // further down, before any user check can occur.
         this.filterGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -149,21 +149,21 @@ public class TeamPlayersFragment extends Fragment {
             playerAdapter.setPlayers(this.availablePlayers);
             this.allPlayersRecycler.setAdapter(this.allPlayersAdapter);
             // The progress bar is hidden once both lists are bound.
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             this.allPlayersRecycler.setNestedScrollingEnabled(false);
         }
         // The no-data text is shown only when both lists are empty; one non-empty list shows all
         // sections.
         if (this.availablePlayers.size() == 0 && this.selectedPlayers.size() == 0) {
-            this.noDataText.setVisibility(0);
-            this.allPlayersRecycler.setVisibility(8);
-            this.upcomingRecycler.setVisibility(8);
-            this.filtersLayout.setVisibility(8);
+            this.noDataText.setVisibility(View.VISIBLE);
+            this.allPlayersRecycler.setVisibility(View.GONE);
+            this.upcomingRecycler.setVisibility(View.GONE);
+            this.filtersLayout.setVisibility(View.GONE);
         } else {
-            this.noDataText.setVisibility(8);
-            this.allPlayersRecycler.setVisibility(0);
-            this.upcomingRecycler.setVisibility(0);
-            this.filtersLayout.setVisibility(0);
+            this.noDataText.setVisibility(View.GONE);
+            this.allPlayersRecycler.setVisibility(View.VISIBLE);
+            this.upcomingRecycler.setVisibility(View.VISIBLE);
+            this.filtersLayout.setVisibility(View.VISIBLE);
         }
         // Safe to dereference because the block above always assigns allPlayersAdapter.
         this.allPlayersAdapter.notifyDataSetChanged();

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -77,7 +78,7 @@ public class RankingPlayer extends BaseActivity {
         initViews();
 
         progressDialog = new Dialog(RankingPlayer.this);
-        progressDialog.requestWindowFeature(1);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(true);
         progressDialog.setContentView(R.layout.layout_progressbar);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -70,7 +71,7 @@ public class RecentMatchDetail extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recent_match_detail);
         progressDialog = new Dialog(this);
-        progressDialog.requestWindowFeature(1);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(true);
         progressDialog.setContentView(R.layout.layout_progressbar);
