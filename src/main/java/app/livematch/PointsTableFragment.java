@@ -30,7 +30,6 @@ import com.cyretia.liveline.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -111,12 +110,10 @@ public class PointsTableFragment extends Fragment implements ConnectivityListene
                                 if (json.getBoolean("status")) {
                                     JSONObject data = json.getJSONObject("data");
                                     ArrayList tables = new ArrayList();
-                                    PointsTableFragment pointsTableFragment = PointsTableFragment.this;
                                     // Each key of "data" is one group title, such as a pool name,
                                     // and maps to an array of team rows.
                                     Iterator<String> keys = data.keys();
                                     int i = PointsTableFragment.DEFAULT_INDEX;
-                                    Objects.requireNonNull(pointsTableFragment);
                                     while (keys.hasNext()) {
                                         String next = keys.next();
                                         PointsModel pointsModel = new PointsModel();
@@ -273,10 +270,9 @@ public class PointsTableFragment extends Fragment implements ConnectivityListene
     @Override // androidx.fragment.app.Fragment
     public final void onPause() {
         super.onPause();
-        FragmentActivity fragmentActivity = this.activity;
-        if (fragmentActivity != null) {
+        if (this.activity != null) {
             // The activity is null only before onCreateView has run.
-            ActivityCleaner.clear(fragmentActivity);
+            ActivityCleaner.clear(this.activity);
         }
     }
 
@@ -306,34 +302,29 @@ public class PointsTableFragment extends Fragment implements ConnectivityListene
         if (this.seriesId != null) {
             loadPointsTable();
         }
-        FragmentActivity fragmentActivity = this.activity;
         // Observers are bound to this fragment's view lifecycle, so they are removed with the view.
-        if (fragmentActivity instanceof LiveMatchDetail) {
+        if (this.activity instanceof LiveMatchDetail) {
             this.seriesIdLiveData.observe(getViewLifecycleOwner(), new Observer() {
                 @Override // androidx.lifecycle.Observer
                 public final void onChanged(Object obj) {
-                    PointsTableFragment pointsTableFragment = PointsTableFragment.this;
                     // Every new series id replaces the stored one and triggers a fresh load.
-                    pointsTableFragment.seriesId = (Long) obj;
-                    pointsTableFragment.loadPointsTable();
+                    PointsTableFragment.this.seriesId = (Long) obj;
+                    PointsTableFragment.this.loadPointsTable();
                 }
             });
         }
-        FragmentActivity currentActivity = this.activity;
-        if (currentActivity instanceof RecentMatchDetail) {
+        if (this.activity instanceof RecentMatchDetail) {
             this.seriesIdLiveData.observe(getViewLifecycleOwner(), new Observer() {
                 @Override // androidx.lifecycle.Observer
                 public final void onChanged(Object obj) {
-                    PointsTableFragment pointsTableFragment = PointsTableFragment.this;
-                    pointsTableFragment.seriesId = (Long) obj;
-                    pointsTableFragment.loadPointsTable();
+                    PointsTableFragment.this.seriesId = (Long) obj;
+                    PointsTableFragment.this.loadPointsTable();
                 }
             });
         }
-        RecentCricket recentCricket = this.recentMatch;
         // Matches fetched from the API have their series id looked up from live match details,
         // which then feeds seriesIdLiveData.
-        if (recentCricket != null && recentCricket.isFromAPI()) {
+        if (this.recentMatch != null && this.recentMatch.isFromAPI()) {
             new Thread(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
