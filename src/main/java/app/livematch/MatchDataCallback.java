@@ -45,11 +45,11 @@ public final class MatchDataCallback implements Callback {
                     fragment.constraintData.setVisibility(View.VISIBLE);
 
 
-                    fragment.currentMatchId = team1Object.getString("short_name");
-                    fragment.team1Button.setText(fragment.currentMatchId);
+                    fragment.team1ShortName = team1Object.getString("short_name");
+                    fragment.team1Button.setText(fragment.team1ShortName);
 
-                    fragment.currentSeriesId = team2Object.getString("short_name");
-                    fragment.team2Button.setText(fragment.currentSeriesId);
+                    fragment.team2ShortName = team2Object.getString("short_name");
+                    fragment.team2Button.setText(fragment.team2ShortName);
 
                     // team_a players go to battingEntries and team_b players to bowlingEntries.
                     // Both lists are appended to, not replaced.

@@ -95,11 +95,10 @@ public final class ScorecardFetcher implements Runnable {
                                     String teamName1st = teamScoreObj1st.getString("name");
                                     String teamFlag1st = teamScoreObj1st.getString("flag");
                                     int runs1st = teamScoreObj1st.getInt("score");
-                                    // The JSON "wicket" value is stored in overs1st and "score" in
-                                    // runs1st. The score is then built wickets first: 3 wickets
-                                    // and 145 runs becomes "3-145".
-                                    int overs1st = teamScoreObj1st.getInt("wicket");
-                                    String Score1st = teamScoreObj1st.getString("over");
+                                    // The score is built wickets first: 3 wickets and 145 runs
+                                    // becomes "3-145".
+                                    int wickets1st = teamScoreObj1st.getInt("wicket");
+                                    String overs1st = teamScoreObj1st.getString("over");
                                     // "extras" holds the total before the first space and the breakdown after it
                                     String getExtra = teamScoreObj1st.getString("extras") + " ";
                                     // The breakdown is everything from the first space on,
@@ -114,8 +113,8 @@ public final class ScorecardFetcher implements Runnable {
                                     // The UI takes the text after the first "-" of this value as
                                     // the total runs. For example, "3-145" shows "145", so the
                                     // wickets-runs order must be kept.
-                                    fullScorecard.setHomeScore(overs1st + "-" + runs1st);
-                                    fullScorecard.setHomeOvers(Score1st);
+                                    fullScorecard.setHomeScore(wickets1st + "-" + runs1st);
+                                    fullScorecard.setHomeOvers(overs1st);
                                     fullScorecard.setHomeFlag(teamFlag1st);
                                     fullScorecard.setHomeExtras(extra);
                                     fullScorecard.setHomeTotalExtras(totalcExtra);
@@ -255,15 +254,15 @@ public final class ScorecardFetcher implements Runnable {
                                     String teamName2nd = teamScoreObj2nd.getString("name");
                                     String teamFlag2nd = teamScoreObj2nd.getString("flag");
                                     Integer runs2nd = teamScoreObj2nd.getInt("score");
-                                    Integer overs2nd = teamScoreObj2nd.getInt("wicket");
-                                    String Score2nd = teamScoreObj2nd.getString("over");
+                                    Integer wickets2nd = teamScoreObj2nd.getInt("wicket");
+                                    String overs2nd = teamScoreObj2nd.getString("over");
                                     String getExtra1 = teamScoreObj2nd.getString("extras") + " ";
                                     String extra1 = getExtra1.substring(getExtra1.indexOf(" ")).trim();
                                     String totalcExtra1 = getExtra1.substring(0, getExtra1.indexOf(" "));
 
                                     fullScorecard.setAwayTeamName(teamName2nd);
-                                    fullScorecard.setAwayScore(overs2nd + "-" + runs2nd);
-                                    fullScorecard.setAwayOvers(Score2nd);
+                                    fullScorecard.setAwayScore(wickets2nd + "-" + runs2nd);
+                                    fullScorecard.setAwayOvers(overs2nd);
                                     fullScorecard.setAwayFlag(teamFlag2nd);
                                     fullScorecard.setAwayExtras(extra1);
                                     fullScorecard.setAwayTotalExtras(totalcExtra1);
@@ -383,8 +382,8 @@ public final class ScorecardFetcher implements Runnable {
                                         String teamName3rd = teamScoreObj3rd.getString("name");
                                         String teamFlag3rd = teamScoreObj3rd.getString("flag");
                                         Integer runs3rd = teamScoreObj3rd.getInt("score");
-                                        Integer overs3rd = teamScoreObj3rd.getInt("wicket");
-                                        String Score3rd = teamScoreObj3rd.getString("over");
+                                        Integer wickets3rd = teamScoreObj3rd.getInt("wicket");
+                                        String overs3rd = teamScoreObj3rd.getString("over");
                                         String getExtra3 = teamScoreObj3rd.getString("extras") + " ";
                                         // This uses the same "total breakdown" split as the first
                                         // innings.
@@ -394,8 +393,8 @@ public final class ScorecardFetcher implements Runnable {
                                         fullScorecard.setThirdInningName(teamName3rd);
                                         // This uses the same wickets-runs order, for example
                                         // "7-212", and the UI takes "212" after the "-".
-                                        fullScorecard.setThirdInningScore(overs3rd + "-" + runs3rd);
-                                        fullScorecard.setThirdInningOver(Score3rd);
+                                        fullScorecard.setThirdInningScore(wickets3rd + "-" + runs3rd);
+                                        fullScorecard.setThirdInningOver(overs3rd);
                                         fullScorecard.setThirdInningFlag(teamFlag3rd);
                                         fullScorecard.setThirdInningExtras(extra3);
                                         fullScorecard.setThirdInningTotalExtras(totalcExtra3);
@@ -523,8 +522,8 @@ public final class ScorecardFetcher implements Runnable {
                                         String teamName4th = teamScoreObj4th.getString("name");
                                         String teamFlag4th = teamScoreObj4th.getString("flag");
                                         Integer runs4th = teamScoreObj4th.getInt("score");
-                                        Integer overs4th = teamScoreObj4th.getInt("wicket");
-                                        String Score4th = teamScoreObj4th.getString("over");
+                                        Integer wickets4th = teamScoreObj4th.getInt("wicket");
+                                        String overs4th = teamScoreObj4th.getString("over");
                                         String getExtra4 = teamScoreObj4th.getString("extras") + " ";
                                         // The extras value splits into total and breakdown, as
                                         // above.
@@ -534,8 +533,8 @@ public final class ScorecardFetcher implements Runnable {
                                         fullScorecard.setFourthInningName(teamName4th);
                                         // This follows the same wickets-runs format read back by
                                         // the UI's substring after "-".
-                                        fullScorecard.setFourthInningScore(overs4th + "-" + runs4th);
-                                        fullScorecard.setFourthInningOver(Score4th);
+                                        fullScorecard.setFourthInningScore(wickets4th + "-" + runs4th);
+                                        fullScorecard.setFourthInningOver(overs4th);
                                         fullScorecard.setFourthInningFlag(teamFlag4th);
                                         fullScorecard.setFourthInningExtras(extra4);
                                         fullScorecard.setFourthInningTotalExtras(totalcExtra4);

@@ -51,7 +51,7 @@ public class SquadFragment extends Fragment implements ConnectivityListener {
     /**
      * These start as empty strings, not null.
      */
-    public String currentMatchId = "", currentSeriesId = "";
+    public String team1ShortName = "", team2ShortName = "";
     /**
      * 1 means team one and 2 means team two; it follows the last button pressed.
      */

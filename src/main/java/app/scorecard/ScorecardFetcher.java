@@ -167,7 +167,7 @@ public final class ScorecardFetcher implements Runnable {
                                                 // Overs stay a string because values such as "9.4"
                                                 // mean overs and balls, not a decimal fraction.
                                                 String over = bowlerObj.getString("over");
-                                                int madien = bowlerObj.getInt("maiden");
+                                                int maiden = bowlerObj.getInt("maiden");
                                                 int run = bowlerObj.getInt("run");
                                                 int wkt = bowlerObj.getInt("wicket");
                                                 String eco = bowlerObj.getString("economy");
@@ -176,7 +176,7 @@ public final class ScorecardFetcher implements Runnable {
                                                 bowlerScore scores = new bowlerScore();
                                                 scores.setName(name);
                                                 scores.setOvers(over);
-                                                scores.setMaidens(String.valueOf(madien));
+                                                scores.setMaidens(String.valueOf(maiden));
                                                 scores.setRunsConceded(String.valueOf(run));
                                                 scores.setWickets(String.valueOf(wkt));
                                                 scores.setEconomy(eco);
@@ -289,7 +289,7 @@ public final class ScorecardFetcher implements Runnable {
                                             JSONObject bowlerObj = bowlerArray.getJSONObject(j);
                                             String name = bowlerObj.getString("name");
                                             String over = bowlerObj.getString("over");
-                                            int madien = bowlerObj.getInt("maiden");
+                                            int maiden = bowlerObj.getInt("maiden");
                                             int run = bowlerObj.getInt("run");
                                             int wkt = bowlerObj.getInt("wicket");
                                             String eco = bowlerObj.getString("economy");
@@ -299,7 +299,7 @@ public final class ScorecardFetcher implements Runnable {
                                             bowlerScore scores = new bowlerScore();
                                             scores.setName(name);
                                             scores.setOvers(over);
-                                            scores.setMaidens(String.valueOf(madien));
+                                            scores.setMaidens(String.valueOf(maiden));
                                             scores.setRunsConceded(String.valueOf(run));
                                             scores.setWickets(String.valueOf(wkt));
                                             scores.setEconomy(eco);
@@ -403,7 +403,7 @@ public final class ScorecardFetcher implements Runnable {
                                                 JSONObject bowlerObj = bowlerArray.getJSONObject(j);
                                                 String name = bowlerObj.getString("name");
                                                 String over = bowlerObj.getString("over");
-                                                int madien = bowlerObj.getInt("maiden");
+                                                int maiden = bowlerObj.getInt("maiden");
                                                 int run = bowlerObj.getInt("run");
                                                 int wkt = bowlerObj.getInt("wicket");
                                                 String eco = bowlerObj.getString("economy");
@@ -411,7 +411,7 @@ public final class ScorecardFetcher implements Runnable {
                                                 bowlerScore scores = new bowlerScore();
                                                 scores.setName(name);
                                                 scores.setOvers(over);
-                                                scores.setMaidens(String.valueOf(madien));
+                                                scores.setMaidens(String.valueOf(maiden));
                                                 scores.setRunsConceded(String.valueOf(run));
                                                 scores.setWickets(String.valueOf(wkt));
                                                 scores.setEconomy(eco);
@@ -513,7 +513,7 @@ public final class ScorecardFetcher implements Runnable {
                                                 JSONObject bowlerObj = bowlerArray.getJSONObject(j);
                                                 String name = bowlerObj.getString("name");
                                                 String over = bowlerObj.getString("over");
-                                                int madien = bowlerObj.getInt("maiden");
+                                                int maiden = bowlerObj.getInt("maiden");
                                                 int run = bowlerObj.getInt("run");
                                                 int wkt = bowlerObj.getInt("wicket");
                                                 String eco = bowlerObj.getString("economy");
@@ -521,7 +521,7 @@ public final class ScorecardFetcher implements Runnable {
                                                 bowlerScore scores = new bowlerScore();
                                                 scores.setName(name);
                                                 scores.setOvers(over);
-                                                scores.setMaidens(String.valueOf(madien));
+                                                scores.setMaidens(String.valueOf(maiden));
                                                 scores.setRunsConceded(String.valueOf(run));
                                                 scores.setWickets(String.valueOf(wkt));
                                                 scores.setEconomy(eco);
