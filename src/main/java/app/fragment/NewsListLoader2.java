@@ -69,20 +69,8 @@ public final class NewsListLoader2 implements Runnable {
                             newsFragment.newsItems.add(news);
                         }
 
-                        // The dialog and the news view are touched only from the main looper,
-                        // because the callback thread is not assumed to be the UI thread.
-                        Handler handler = new Handler(Looper.getMainLooper());
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                ((MainNewActivity) newsFragment.activity).removeProgressDialog();
-                                NewsFragment.showNews(newsFragment);
-                            }
-                        });
-
-                    } else {
-                        dismissAndShow();
                     }
+                    dismissAndShow();
 
 
                 } catch (JSONException e) {
@@ -99,6 +87,10 @@ public final class NewsListLoader2 implements Runnable {
         });
    }
 
+    /**
+     * The dialog and the news view are touched only from the main looper, because the callback
+     * thread is not assumed to be the UI thread.
+     */
     private void dismissAndShow() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
