@@ -24,8 +24,8 @@ import app.util.TeamNameUtils;
 import java.util.ArrayList;
 
 /**
- * Binds match cards. Only live matches get their details filled in. Other matches keep whatever
- * the recycled view held, apart from the format badge.
+ * Binds match cards. Only live matches get their details filled in. Other matches hide the card
+ * body, as a null entry does, so a recycled view shows nothing of the match it held before.
  */
 public final class LiveMatchAdapter extends RecyclerView.Adapter {
     public Activity activity;
@@ -74,9 +74,8 @@ public final class LiveMatchAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder tmpHolder, int listPosition) {
         MatchViewHolder holder = (MatchViewHolder) tmpHolder;
 
-        // The item is read at the holder's adapter position, not listPosition. Later lines use
-        // listPosition, so the two must agree.
-        AllCricketMatch item = this.matches.get(holder.getAdapterPosition());
+        // The item is read at listPosition, the position being bound, as the later lines read it.
+        AllCricketMatch item = this.matches.get(listPosition);
         if (item != null) {
             // The format badge is tinted by match type, case-insensitive. Any other type gets
             // orange. The type must not be null.
@@ -96,7 +95,7 @@ public final class LiveMatchAdapter extends RecyclerView.Adapter {
             holder.slideLayout.setVisibility(View.VISIBLE);
 
             // Only a "live" status fills in the card. Because the status equals "live", it is
-            // never empty at line 415, so that else branch always runs.
+            // never empty below, so that else branch always runs.
             if (item.getmSts().equalsIgnoreCase("live")) {
                 holder.slideLayout.setVisibility(View.VISIBLE);
 
@@ -303,14 +302,17 @@ public final class LiveMatchAdapter extends RecyclerView.Adapter {
                             holder.team1OversText.setText("0.0/0.0");
                         }
 
-                        // Unlike the test branch, there is no third-set fallback here, so if
-                        // neither team matches, the recycled view keeps its old odds.
+                        // Unlike the test branch, there is no third set here, so if neither team
+                        // matches, the odds are cleared.
                         if (TeamMatchUtils.isTeamMatch(item.getFavTm(), item.getT1(), item.getT1_short())) {
                             holder.team1RunRateText.setText(formatOdds(item.getT1Back()));
                             holder.team2RunRateText.setText(formatOdds(item.getT1Lay()));
                         } else if (TeamMatchUtils.isTeamMatch(item.getFavTm(), item.getT2(), item.getT2_short())) {
                             holder.team1RunRateText.setText(formatOdds(item.getT2Back()));
                             holder.team2RunRateText.setText(formatOdds(item.getT2Lay()));
+                        } else {
+                            holder.team1RunRateText.setText("");
+                            holder.team2RunRateText.setText("");
                         }
 
                         // The current status must not be null.
@@ -325,6 +327,8 @@ public final class LiveMatchAdapter extends RecyclerView.Adapter {
                         }
                     }
                 }
+            } else {
+                holder.slideLayout.setVisibility(View.GONE);
             }
         } else {
             // A null entry hides the card body.

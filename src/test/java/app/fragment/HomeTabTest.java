@@ -238,6 +238,26 @@ public class HomeTabTest {
         String card = text(home.matchRecycler);
         assertTrue(card, card.contains("|98|/3|(11.2/20)|"));
 
+        // The favourite is neither side: the card clears the rates it showed
+        serve(match(31, 1, "T20", "MUM", "CHE", "Both", "0.62", "0.65"), detail(31, "182-6", "20.0", "110-4", "12.5"));
+        waitFor(() -> text(home.matchRecycler).contains("|110|"));
+        card = text(home.matchRecycler);
+        assertTrue(card, card.contains("|Both|") && !card.contains("|62|65|"));
+
+        // The match is no longer live (a new score comes with it): its card keeps none of the score it showed
+        String stumps = match(31, 1, "T20", "MUM", "CHE", "MUM", "0.62", "0.65").replace("Live", "Stumps");
+        serve(stumps, detail(31, "182-6", "20.0", "110-4", "12.5"));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        serve(stumps, detail(31, "182-6", "20.0", "121-5", "14.0"));
+        waitFor(() -> "Stumps".equals(home.matchList.get(0).getmSts()));
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        card = text(home.matchRecycler);
+        assertFalse(card, card.contains("|110|") || card.contains("|121|"));
+
         // No match is live any more: the empty state shows, and no dialog is left open
         serve("", "");
         activity.displayProgressDialog();
