@@ -39,9 +39,8 @@ public final class UpcomingMatchAdapter extends RecyclerView.Adapter {
 
     public void updateMatches(ArrayList<UpcomingCricket> upcomingCric) {
         this.matches = new ArrayList<>(upcomingCric);
-        // Only rows 0 to the new size are refreshed. If the list shrinks, the extra rows are not
-        // removed by this call.
-        notifyItemRangeChanged(0,  upcomingCric.size());
+        // Every row is bound again, and rows past the new size are removed when the list shrinks.
+        notifyDataSetChanged();
     }
 
     public int getItemCount() {
@@ -68,6 +67,12 @@ public final class UpcomingMatchAdapter extends RecyclerView.Adapter {
         ((UpcomingMatchViewHolder) holder).setIsRecyclable(false);
     }
 
+    // A row taken off the screen is not reused, so its countdown stops with it.
+    public void onViewDetachedFromWindow(@NonNull final RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (((UpcomingMatchViewHolder) holder).countdownTimer != null) ((UpcomingMatchViewHolder) holder).countdownTimer.cancel();
+    }
+
     public static final class UpcomingMatchViewHolder extends RecyclerView.ViewHolder {
 
         public TextView matchFormat;
@@ -83,6 +88,7 @@ public final class UpcomingMatchAdapter extends RecyclerView.Adapter {
         public ImageView flag2Image;
 
         public TextView timer;
+        public MatchCountdownTimer countdownTimer;
         public TextView dateLabel;
         public TextView timeLabel;
 
@@ -191,6 +197,8 @@ public final class UpcomingMatchAdapter extends RecyclerView.Adapter {
         long timeDifference = date2.getTime() - currentDate.getTime();
 
         Log.d("--difference--","onBindViewHolder: "+timeDifference);
+        // A row bound again stops the countdown of the match it showed before.
+        if (holder2.countdownTimer != null) holder2.countdownTimer.cancel();
         // More than a day ahead: show the "vs" layout instead of a countdown
         if (timeDifference > 86400000) {
             holder2.vsLayout.setVisibility(View.VISIBLE);
@@ -200,10 +208,9 @@ public final class UpcomingMatchAdapter extends RecyclerView.Adapter {
         else{
             holder2.timer.setVisibility(View.VISIBLE);
             holder2.vsLayout.setVisibility(View.GONE);
-            // A new timer is started on every bind, and the adapter does not keep a reference to
-            // it.
-            final MatchCountdownTimer mCountdownTimer = new MatchCountdownTimer(timeDifference,holder2,date,time);
-            mCountdownTimer.start();
+            // A new timer is started on every bind, and the holder keeps it so it can be cancelled.
+            holder2.countdownTimer = new MatchCountdownTimer(timeDifference,holder2,date,time);
+            holder2.countdownTimer.start();
 
         }
         holder2.slide.setTag(position);

@@ -46,6 +46,7 @@ public class UpcomingLiveFragment extends Fragment implements ConnectivityListen
     public TextView minBackText, maxLayText, favTeamText;
     public TextView messageText;
     private ConnectivityReceiver receiver;
+    private MatchCountdownTimer countdownTimer;
 
 
     /**
@@ -107,6 +108,8 @@ public class UpcomingLiveFragment extends Fragment implements ConnectivityListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The countdown stops with the views it updates; a new view starts its own.
+        if (countdownTimer != null) countdownTimer.cancel();
         if (receiver != null) {
             activity.unregisterReceiver(receiver);
             receiver = null;
@@ -177,9 +180,9 @@ public class UpcomingLiveFragment extends Fragment implements ConnectivityListen
                     timerText.setVisibility(View.VISIBLE);
                     vsLayout.setVisibility(View.GONE);
 
-                    // The timer is never stored or cancelled, so it keeps updating these views
-                    // after the fragment goes away.
-                    new MatchCountdownTimer(this, diff, scorecard).start();
+                    // The timer is kept so that onDestroyView can cancel it.
+                    countdownTimer = new MatchCountdownTimer(this, diff, scorecard);
+                    countdownTimer.start();
                 }
 
                 if (scorecard.getFavTm() == null) {

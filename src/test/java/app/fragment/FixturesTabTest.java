@@ -181,6 +181,11 @@ public class FixturesTabTest {
         Intent started = shadowOf(fixtures.requireActivity()).getNextStartedActivity();
         assertEquals(UpcomingMatchDetail.class.getName(), started.getComponent().getClassName());
         assertEquals(205L, started.getLongExtra("match_id", 0));
+
+        // A shorter list given to the shown adapter leaves only its own rows
+        ((UpcomingMatchAdapter) rows.getAdapter()).updateMatches(new ArrayList<>(((UpcomingMatchAdapter) rows.getAdapter()).matches.subList(0, 1)));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, rows.getChildCount());
     }
 
     @Test

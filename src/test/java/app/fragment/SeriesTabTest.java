@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +32,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 import app.api.ApiClient;
 import app.series.RecentMatchesFragment;
@@ -66,13 +73,13 @@ public class SeriesTabTest {
         return "\"" + id + "\": {\"player\": {\"name\": \"Player " + id + "\", \"image\": \"\", \"play_role\": \"Batsman\"}}";
     }
 
-    /** Series 7 with twelve upcoming matches (two pages) and series 8 with one; each has a finished match. */
+    /** Series 7 with twelve upcoming matches (two pages) and series 8 with one, after the extra ones; each has a finished match. */
     MainNewActivity openSeriesTab(String extraMatches) throws Exception {
         File store = folder.newFolder("store");
-        StringBuilder matches = new StringBuilder();
+        StringBuilder matches = new StringBuilder(extraMatches);
         for (int i = 1; i <= 12; i++) matches.append(upcoming(100 + i, 7, (10 + i) + " Apr 2030, Friday", "MUM", "0.62", "0.65")).append(',');
         matches.append(upcoming(201, 8, "20 May 2030, Monday", "CHE", "0.40", "0.45")).append(',');
-        matches.append(recent(301, 7, "RCB", "KKR")).append(',').append(recent(302, 8, "ENG", "NZ")).append(extraMatches);
+        matches.append(recent(301, 7, "RCB", "KKR")).append(',').append(recent(302, 8, "ENG", "NZ"));
         String dates = ", \"series_date\": \"Apr - May\", \"total_matches\": 14, \"start_date\": \"2030-04-01\", \"end_date\": \"2030-05-30\", \"image\": \"\"}";
         write(store, "series", "\"7\": {\"series\": \"Series Seven\"" + dates + ", \"8\": {\"series\": \"Series Eight\"" + dates);
         write(store, "matches", matches.toString());
@@ -160,20 +167,34 @@ public class SeriesTabTest {
 
     @Test
     public void upcomingMatchesComeTenAtATimeOnScrollingAndAFinishedOneWithNoManOfTheMatchIsLeftOut() throws Exception {
-        MainNewActivity activity = openSeriesTab("," + upcoming(403, 7, "30 Apr 2020, Thursday", "MUM", "0.62", "0.65")
-                + "," + recent(303, 7, "SA", "WI"));
+        ZonedDateTime soon = ZonedDateTime.now(ZoneId.of("Asia/Kolkata")).plusHours(2);
+        MainNewActivity activity = openSeriesTab(upcoming(403, 7, "30 Apr 2020, Thursday", "MUM", "0.62", "0.65")
+                + "," + recent(303, 7, "SA", "WI") + "," + upcoming(404, 7, soon.format(DateTimeFormatter.ofPattern(
+                "dd MMM yyyy, EEEE", Locale.ENGLISH)), "MUM", "0.62", "0.65").replace("07:30 PM",
+                soon.format(DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH))) + ",");
         UpcomingMatchesFragment upcoming7 = child(page(activity, 7), UpcomingMatchesFragment.class);
         waitFor(() -> upcoming7.recyclerView.getChildCount() == 10 && !activity.progressDialog.isShowing());
         // The past match is filtered out
-        assertEquals(12, upcoming7.tempUpcomingList.size());
+        assertEquals(13, upcoming7.tempUpcomingList.size());
         assertFalse(text(upcoming7.recyclerView).contains("Match 111"));
+        // The match that starts within the day counts down
+        TextView countdown = null;
+        for (int i = 0; i < upcoming7.recyclerView.getChildCount(); i++) {
+            View row = upcoming7.recyclerView.getChildAt(i);
+            if (text(row).contains("Match 404|")) countdown = row.findViewById(R.id.timmer);
+        }
+        assertTrue(countdown.isShown());
 
         // Scrolled to the bottom: the next page joins the list and no dialog is left open
         upcoming7.scrollView.scrollTo(0, 100000);
-        waitFor(() -> upcoming7.recyclerView.getChildCount() == 12);
+        waitFor(() -> upcoming7.recyclerView.getChildCount() == 13);
         String shown = text(upcoming7.recyclerView);
         assertTrue(shown, shown.contains("Match 111|") && shown.contains("Match 112|") && !shown.contains("Match 403|"));
         assertFalse(activity.progressDialog.isShowing());
+        // The row the list let go of counts down no more
+        String left = countdown.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(left, countdown.getText().toString());
 
         // A finished match the store has no man of the match for is left out, and the dialog closes
         SeriesTabFragment seven = page(activity, 7);

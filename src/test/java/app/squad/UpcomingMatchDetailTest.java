@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.livematch.PointsTableFragment;
 import stubs.api.CricketApiServer;
@@ -84,6 +85,8 @@ public class UpcomingMatchDetailTest {
         return match;
     }
 
+    static ActivityController<UpcomingMatchDetail> opened;
+
     /** Opens UpcomingMatchDetail with the extras UpcomingMatchClickListener puts. */
     static UpcomingMatchDetail open(UpcomingCricket match) throws Exception {
         startApi(SAMPLE_STORE);
@@ -92,7 +95,8 @@ public class UpcomingMatchDetailTest {
         intent.putExtra("isFromAPI", true);
         intent.putExtra("series_id", match.getSeries_id());
         intent.putExtra("match_id", match.getMatch_id());
-        return Robolectric.buildActivity(UpcomingMatchDetail.class, intent).setup().get();
+        opened = Robolectric.buildActivity(UpcomingMatchDetail.class, intent).setup();
+        return opened.get();
     }
 
     @SuppressWarnings("unchecked")
@@ -160,6 +164,12 @@ public class UpcomingMatchDetailTest {
         idleUntil(() -> count(points.pointsRecycler) > 0);
         assertEquals(1, count(points.pointsRecycler));
         System.out.println("=== Points Table tab shows:\n" + text(points.requireView()));
+
+        // The screen is left: Live Line's countdown stops with it
+        opened.pause().stop().destroy();
+        String left = line.timerText.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(left, line.timerText.getText().toString());
     }
 
     @Test
