@@ -1,6 +1,7 @@
 package adapter;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -243,8 +244,13 @@ public final class NewsItemClickListener implements View.OnClickListener {
                 }
             }
         };
-        // The registration listens on the adapter's "news" reference. It is not removed in this
-        // class, so each click adds another listener.
+        // The registration listens on the adapter's "news" reference until the dialog is dismissed.
         databaseQueryHolder.addChildEventListener(listener);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                databaseQueryHolder.removeEventListener(listener);
+            }
+        });
     }
 }

@@ -115,6 +115,11 @@ public class NewsTabTest {
         String dbStory = tap(news.newsList, "DB oldest");
         System.out.println("Database story dialog: " + dbStory);
         assertEquals("DB oldest|Dec 01, 2026|Text A|", dbStory);
+        // The dismissed dialog follows the story no more
+        Dialog dismissed = ShadowDialog.getLatestDialog();
+        FirebaseDatabase.getInstance().getReference("news").child("-a").child("nDes").setValue("Text A2");
+        waitFor(() -> text(news.newsList).contains("|Text A2|"));
+        assertEquals("Text A", ((TextView) dismissed.findViewById(R.id.txt_desc)).getText().toString());
         String apiStory = tap(news.newsList, "API older");
         System.out.println("API story dialog: " + apiStory);
         assertEquals("API older|Dec 09, 2026|Para one.\n\nPara two.|", apiStory);

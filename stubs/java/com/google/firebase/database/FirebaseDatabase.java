@@ -154,12 +154,13 @@ public class FirebaseDatabase {
         }
     }
 
-    /** Drops every value registration of this listener at this path; it hears nothing more. */
-    synchronized void removeValueListener(List<String> path, ValueEventListener listener) {
+    /** Drops every registration of this listener at this path; it hears nothing more. */
+    synchronized void removeListener(List<String> path, Object listener) {
         for (Iterator<Registration> it = registrations.iterator(); it.hasNext(); ) {
             Registration registration = it.next();
-            if (registration instanceof ValueRegistration && registration.path.equals(path)
-                    && ((ValueRegistration) registration).listener == listener) {
+            Object registered = registration instanceof ValueRegistration
+                    ? ((ValueRegistration) registration).listener : ((ChildRegistration) registration).listener;
+            if (registration.path.equals(path) && registered == listener) {
                 registration.active = false;
                 it.remove();
             }

@@ -32,7 +32,12 @@ public class Query {
 
     /** The listener hears no more from this location. */
     public void removeEventListener(@NonNull ValueEventListener listener) {
-        database.removeValueListener(path, listener);
+        database.removeListener(path, listener);
+    }
+
+    /** The listener hears no more from this location. */
+    public void removeEventListener(@NonNull ChildEventListener listener) {
+        database.removeListener(path, listener);
     }
 
     /**
